@@ -1,0 +1,16 @@
+package com.dorderen.saver;
+
+class UnreadCountTask implements Runnable {
+	final SaverView owner;
+
+	UnreadCountTask(SaverView owner) { 
+		this.owner = owner; 
+	}
+
+	@Override
+	public void run() {
+		// The unread count is not passed on. Every change triggers onTap(1) on the GL thread.
+		owner.owner.renderer.onTap(1);
+	}
+	
+}
