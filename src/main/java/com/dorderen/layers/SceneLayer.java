@@ -16,7 +16,7 @@ import javax.microedition.khronos.opengles.GL11;
  * remainingTime down and is drawn only while time remains.
  */
 public abstract class SceneLayer {
-	protected HashMap layers = new HashMap();
+	protected HashMap<String, Mesh> layers = new HashMap<String, Mesh>();
 	protected String kind;
 	protected String title;
 	protected long remainingTime;

@@ -90,14 +90,14 @@ public abstract class BaseRenderer implements GLSurfaceView.Renderer {
 	 * forwards the value to the shared state holder
 	 */
 	public void onTap(int count) {
-		this.touch.counter.set(count);
+		this.touch.counter.setCount(count);
 	}
 
 	/**
 	 * forwards the values to the shared state holder
 	 */
 	public void onTouchMove(int x, int y, int dx, int dy) {
-		this.touch.progress.set(x, y, dx, dy);
+		this.touch.progress.update(x, y, dx, dy);
 	}
 
 	public void onVisibilityChanged(boolean shown) {

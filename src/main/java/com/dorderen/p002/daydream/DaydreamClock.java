@@ -14,13 +14,13 @@ import com.dorderen.layers2.SecondHandLayer;
 import com.dorderen.layers2.SpinningDialLayer;
 import com.dorderen.layers2.SweepLayer;
 import com.dorderen.calendar.CalendarPanel;
-import com.dorderen.clock.parts.widgets.DayCalendar;
-import com.dorderen.clock.parts.widgets.DigitalClock;
-import com.dorderen.clock.parts.widgets.MailIndicator;
+import com.dorderen.calendar.DayDigitPanel;
+import com.dorderen.calendar.TimeClockFace;
+import com.dorderen.calendar.TriplePanel;
 import com.dorderen.calendar.MonthCalendar;
-import com.dorderen.clock.parts.widgets.ShootingStar;
-import com.dorderen.clock.parts.widgets.WeekCalendar;
-import com.dorderen.engine.graphics.core.RenderSettings;
+import com.dorderen.calendar.SpinningRing;
+import com.dorderen.calendar.WeekdayClockFace;
+import com.dorderen.camera.ProjectionType;
 import com.dorderen.render.BaseRenderer;
 
 import java.util.Calendar;
@@ -50,10 +50,10 @@ public final class DaydreamClock extends BaseRenderer {
   /**
    * Palettes are built first, then every preference key is applied once in a fixed order.
    */
-  public DaydreamClock(SharedPreferences prefs, int version, float bloomIntensity, boolean causticAnimation, RenderSettings sceneDepth) {
+  public DaydreamClock(SharedPreferences prefs, int version, float bloomIntensity, boolean causticAnimation, ProjectionType sceneDepth) {
     super(version, bloomIntensity, causticAnimation, sceneDepth);
     
-    // These must run before colorTheme is applied below, because resetItem is handed one of the
+    // These must run before colorTheme is applied below, because setThemeName is handed one of the
     // palette names registered here.
     initPurplePalette();
     initOrangePalette();
@@ -97,69 +97,69 @@ public final class DaydreamClock extends BaseRenderer {
    * becomes 3. This lets each of the ten colours be addressed by position.
    */
   private void registerDigitSlots(final String prefix, final String partName) {
-    DayDigitPanel.putColorIndex(prefix + partName + "0", 0);
-    DayDigitPanel.putColorIndex(prefix + partName + "1", 1);
-    DayDigitPanel.putColorIndex(prefix + partName + "2", 2);
-    DayDigitPanel.putColorIndex(prefix + partName + "3", 3);
-    DayDigitPanel.putColorIndex(prefix + partName + "4", 4);
-    DayDigitPanel.putColorIndex(prefix + partName + "5", 5);
-    DayDigitPanel.putColorIndex(prefix + partName + "6", 6);
-    DayDigitPanel.putColorIndex(prefix + partName + "7", 7);
-    DayDigitPanel.putColorIndex(prefix + partName + "8", 8);
-    DayDigitPanel.putColorIndex(prefix + partName + "9", 9);
+    background.putIndex(prefix + partName + "0", 0);
+    background.putIndex(prefix + partName + "1", 1);
+    background.putIndex(prefix + partName + "2", 2);
+    background.putIndex(prefix + partName + "3", 3);
+    background.putIndex(prefix + partName + "4", 4);
+    background.putIndex(prefix + partName + "5", 5);
+    background.putIndex(prefix + partName + "6", 6);
+    background.putIndex(prefix + partName + "7", 7);
+    background.putIndex(prefix + partName + "8", 8);
+    background.putIndex(prefix + partName + "9", 9);
   }
   
   /**
    * Gives 29 keys one index: A1, A2, B0–B9, C0–C5, D0–D9 and E.
    */
   private void registerSlotSet(final String prefix, final String partName, final int slotIndex) {
-    DayDigitPanel.putColorIndex(prefix + partName + "A" + "1", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "A" + "2", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "0", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "1", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "2", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "3", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "4", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "5", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "6", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "7", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "8", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "9", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "C" + "0", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "C" + "1", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "C" + "2", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "C" + "3", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "C" + "4", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "C" + "5", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "D" + "0", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "D" + "1", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "D" + "2", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "D" + "3", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "D" + "4", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "D" + "5", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "D" + "6", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "D" + "7", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "D" + "8", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "D" + "9", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "E", slotIndex);
+    background.putIndex(prefix + partName + "A" + "1", slotIndex);
+    background.putIndex(prefix + partName + "A" + "2", slotIndex);
+    background.putIndex(prefix + partName + "B" + "0", slotIndex);
+    background.putIndex(prefix + partName + "B" + "1", slotIndex);
+    background.putIndex(prefix + partName + "B" + "2", slotIndex);
+    background.putIndex(prefix + partName + "B" + "3", slotIndex);
+    background.putIndex(prefix + partName + "B" + "4", slotIndex);
+    background.putIndex(prefix + partName + "B" + "5", slotIndex);
+    background.putIndex(prefix + partName + "B" + "6", slotIndex);
+    background.putIndex(prefix + partName + "B" + "7", slotIndex);
+    background.putIndex(prefix + partName + "B" + "8", slotIndex);
+    background.putIndex(prefix + partName + "B" + "9", slotIndex);
+    background.putIndex(prefix + partName + "C" + "0", slotIndex);
+    background.putIndex(prefix + partName + "C" + "1", slotIndex);
+    background.putIndex(prefix + partName + "C" + "2", slotIndex);
+    background.putIndex(prefix + partName + "C" + "3", slotIndex);
+    background.putIndex(prefix + partName + "C" + "4", slotIndex);
+    background.putIndex(prefix + partName + "C" + "5", slotIndex);
+    background.putIndex(prefix + partName + "D" + "0", slotIndex);
+    background.putIndex(prefix + partName + "D" + "1", slotIndex);
+    background.putIndex(prefix + partName + "D" + "2", slotIndex);
+    background.putIndex(prefix + partName + "D" + "3", slotIndex);
+    background.putIndex(prefix + partName + "D" + "4", slotIndex);
+    background.putIndex(prefix + partName + "D" + "5", slotIndex);
+    background.putIndex(prefix + partName + "D" + "6", slotIndex);
+    background.putIndex(prefix + partName + "D" + "7", slotIndex);
+    background.putIndex(prefix + partName + "D" + "8", slotIndex);
+    background.putIndex(prefix + partName + "D" + "9", slotIndex);
+    background.putIndex(prefix + partName + "E", slotIndex);
   }
   
   /**
    * Gives the twelve keys A to L one index.
    */
   private void registerLetterSlots(final String prefix, final String partName, final int slotIndex) {
-    DayDigitPanel.putColorIndex(prefix + partName + "A", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "C", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "D", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "E", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "F", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "G", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "H", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "I", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "J", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "K", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "L", slotIndex);
+    background.putIndex(prefix + partName + "A", slotIndex);
+    background.putIndex(prefix + partName + "B", slotIndex);
+    background.putIndex(prefix + partName + "C", slotIndex);
+    background.putIndex(prefix + partName + "D", slotIndex);
+    background.putIndex(prefix + partName + "E", slotIndex);
+    background.putIndex(prefix + partName + "F", slotIndex);
+    background.putIndex(prefix + partName + "G", slotIndex);
+    background.putIndex(prefix + partName + "H", slotIndex);
+    background.putIndex(prefix + partName + "I", slotIndex);
+    background.putIndex(prefix + partName + "J", slotIndex);
+    background.putIndex(prefix + partName + "K", slotIndex);
+    background.putIndex(prefix + partName + "L", slotIndex);
   }
   
   /**
@@ -167,46 +167,46 @@ public final class DaydreamClock extends BaseRenderer {
    * has no digit.
    */
   private void registerZoneSlots(final String prefix, final String partName, final int firstChangeIndex, final int secondChangeIndex) {
-    DayDigitPanel.putColorIndex(prefix + partName + "Z", firstChangeIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "Z2", firstChangeIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "Z3", firstChangeIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "Z4", firstChangeIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "Z5", firstChangeIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "Z6", firstChangeIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "Z7", secondChangeIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "Z8", secondChangeIndex);
+    background.putIndex(prefix + partName + "Z", firstChangeIndex);
+    background.putIndex(prefix + partName + "Z2", firstChangeIndex);
+    background.putIndex(prefix + partName + "Z3", firstChangeIndex);
+    background.putIndex(prefix + partName + "Z4", firstChangeIndex);
+    background.putIndex(prefix + partName + "Z5", firstChangeIndex);
+    background.putIndex(prefix + partName + "Z6", firstChangeIndex);
+    background.putIndex(prefix + partName + "Z7", secondChangeIndex);
+    background.putIndex(prefix + partName + "Z8", secondChangeIndex);
   }
   
   /**
    * Gives 13 keys one index: A1–A3 and B0–B9.
    */
   private void registerSubSlots(final String prefix, final String partName, final int slotIndex) {
-    DayDigitPanel.putColorIndex(prefix + partName + "A" + "1", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "A" + "2", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "A" + "3", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "0", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "1", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "2", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "3", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "4", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "5", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "6", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "7", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "8", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B" + "9", slotIndex);
+    background.putIndex(prefix + partName + "A" + "1", slotIndex);
+    background.putIndex(prefix + partName + "A" + "2", slotIndex);
+    background.putIndex(prefix + partName + "A" + "3", slotIndex);
+    background.putIndex(prefix + partName + "B" + "0", slotIndex);
+    background.putIndex(prefix + partName + "B" + "1", slotIndex);
+    background.putIndex(prefix + partName + "B" + "2", slotIndex);
+    background.putIndex(prefix + partName + "B" + "3", slotIndex);
+    background.putIndex(prefix + partName + "B" + "4", slotIndex);
+    background.putIndex(prefix + partName + "B" + "5", slotIndex);
+    background.putIndex(prefix + partName + "B" + "6", slotIndex);
+    background.putIndex(prefix + partName + "B" + "7", slotIndex);
+    background.putIndex(prefix + partName + "B" + "8", slotIndex);
+    background.putIndex(prefix + partName + "B" + "9", slotIndex);
   }
   
   /**
    * Gives the seven keys A to G one index.
    */
   private void registerWeekSlots(final String prefix, final String partName, final int slotIndex) {
-    DayDigitPanel.putColorIndex(prefix + partName + "A", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "B", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "C", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "D", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "E", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "F", slotIndex);
-    DayDigitPanel.putColorIndex(prefix + partName + "G", slotIndex);
+    background.putIndex(prefix + partName + "A", slotIndex);
+    background.putIndex(prefix + partName + "B", slotIndex);
+    background.putIndex(prefix + partName + "C", slotIndex);
+    background.putIndex(prefix + partName + "D", slotIndex);
+    background.putIndex(prefix + partName + "E", slotIndex);
+    background.putIndex(prefix + partName + "F", slotIndex);
+    background.putIndex(prefix + partName + "G", slotIndex);
   }
   
   /**
@@ -264,16 +264,16 @@ public final class DaydreamClock extends BaseRenderer {
   }
   
   /**
-   * Switches between night and day display. Night unpauses DayDigitPanel, copies renderAsWireframe
+   * Switches between night and day display. Night drops the fill colour, copies renderAsWireframe
    * into debugMode and pauses the scene. Day reverses each of these.
    */
   private void applyNightMode(final boolean nightStarting) {
     if (nightStarting) {
-      DayDigitPanel.setPaused(false);
+      background.setUseYVariant(false);
       debugMode = renderAsWireframe;
     } else {
       // Day restores the pause state chosen by emptySpaceFillMode rather than always pausing.
-      DayDigitPanel.setPaused(emptySpaceFillMode);
+      background.setUseYVariant(emptySpaceFillMode);
       debugMode = false;
     }
     
@@ -333,14 +333,14 @@ public final class DaydreamClock extends BaseRenderer {
       String value = prefs.getString(key, "Digital1");
       
       // Add
-      if (value.equals("Digital1")) scene.addLayer( "Digital1", new DigitalClock("AGM", "Digital1", 0, 0, 0, 0, 0, 0, true, 0, "C", "A", use12HourFormat, showCalendar));
+      if (value.equals("Digital1")) scene.putLayer( "Digital1", new TimeClockFace("AGM", "Digital1", 0, 0, 0, 0, 0, 0, true, 0, "C", "A", use12HourFormat, showCalendar));
       
-      placer.placePart( scene.getPlacement(value) );
+      camera.applyPreset( scene.getLabel(value) );
       
-      placer.applyPlacement();
+      camera.markDirty();
       
-      effects.setEffect( scene.getEffect(value) );
-      effects.applyEffect();
+      effects.setPreset( scene.getDescription(value) );
+      effects.markDirty();
     }
     else if (key.equals("showCalendar")) {
       // Stored before the calendar layers are built. Later keys pass this value to their layers,
@@ -348,37 +348,37 @@ public final class DaydreamClock extends BaseRenderer {
       showCalendar = prefs.getBoolean(key, true);
       
       if (showCalendar) {
-        scene.addLayer( "CalendarDay", new DayCalendar("AGE1", "CalendarDay", 0, 0, 0, 0, 0, 0, true, 0, "C", "A") );
-        scene.addLayer( "CalendarMonth", new MonthCalendar("AGE2", "CalendarMonth", 0, 0, 0, 0, 0, 0, true, 0, "C", "A") );
-        scene.addLayer( "CalendarWeek", new WeekCalendar("AGE3", "CalendarWeek", 0, 0, 0, 0, 0, 0, true, 0, "C", "A") );
+        scene.putLayer( "CalendarDay", new DayDigitPanel("AGE1", "CalendarDay", 0, 0, 0, 0, 0, 0, true, 0, "C", "A") );
+        scene.putLayer( "CalendarMonth", new MonthCalendar("AGE2", "CalendarMonth", 0, 0, 0, 0, 0, 0, true, 0, "C", "A") );
+        scene.putLayer( "CalendarWeek", new WeekdayClockFace("AGE3", "CalendarWeek", 0, 0, 0, 0, 0, 0, true, 0, "C", "A") );
       }
     } else if (key.equals("showBattery")) {
       if (prefs.getBoolean(key, true))
-        scene.addLayer("Battery", new CalendarPanel("AGE4", "Battery", 0, 0, 0, 0, 0, 0, true, 0, "", "", showCalendar));
+        scene.putLayer("Battery", new CalendarPanel("AGE4", "Battery", 0, 0, 0, 0, 0, 0, true, 0, "", "", showCalendar));
     } else if (key.equals("timeSignalAnimation")) {
       if (prefs.getBoolean(key, true))
-        scene.addLayer("ShootingStar", new ShootingStar("AGE5", "ShootingStar", 0, 0, 0, 0, 0, 0, true, 0, "", "", showCalendar));
+        scene.putLayer("ShootingStar", new SpinningRing("AGE5", "ShootingStar", 0, 0, 0, 0, 0, 0, true, 0, "", "", showCalendar));
     } else if (key.equals("emailNotification")) {
       if (prefs.getBoolean(key, true))
-        scene.addLayer("Mail", new MailIndicator("AGE6", "Mail", 0, 0, 0, 0, 0, 0, true, 0, "", "", showCalendar));
+        scene.putLayer("Mail", new TriplePanel("AGE6", "Mail", 0, 0, 0, 0, 0, 0, true, 0, "", "", showCalendar));
     } else if (key.equals("backgroundTheme")) {
       // Every background theme uses the id "AGB". A value that matches none of the names adds no
       // layer.
       String value = prefs.getString(key, "SecondHand");
-      if (value.equals("SecondHand")) scene.addLayer("SecondHand", new SpinningDialLayer("AGB", "SecondHand", 0, 0, 0, 0, 0, 0, true, 0, "", ""));
-      else if (value.equals("SecondHand2")) scene.addLayer("SecondHand2", new SecondHandLayer("AGB", "SecondHand2", 0, 0, 0, 0, 0, 0, true, 0, "", ""));
-      else if (value.equals("Grid")) scene.addLayer("Grid", new ScrollingBandLayer("AGB", "Grid", 0, 0, 0, 0, 0, 0, true, 0, "", ""));
-      else if (value.equals("Triangle")) scene.addLayer("Triangle", new RotatingStarLayer("AGB", "Triangle", -1.3f, -1.25f, 0, 0, 0, 0, true, 0, "", ""));
-      else if (value.equals("Stripe")) scene.addLayer("Stripe", new SweepLayer("AGB", "Stripe", 0, 0, 0, 0, 0, 0, true, 0, "", ""));
-      else if (value.equals("Gear")) scene.addLayer("Gear", new ClockRingsLayer("AGB", "Gear", 0, 0, 0, 0, 0, 0, true, 0, "", ""));
+      if (value.equals("SecondHand")) scene.putLayer("SecondHand", new SpinningDialLayer("AGB", "SecondHand", 0, 0, 0, 0, 0, 0, true, 0, "", ""));
+      else if (value.equals("SecondHand2")) scene.putLayer("SecondHand2", new SecondHandLayer("AGB", "SecondHand2", 0, 0, 0, 0, 0, 0, true, 0, "", ""));
+      else if (value.equals("Grid")) scene.putLayer("Grid", new ScrollingBandLayer("AGB", "Grid", 0, 0, 0, 0, 0, 0, true, 0, "", ""));
+      else if (value.equals("Triangle")) scene.putLayer("Triangle", new RotatingStarLayer("AGB", "Triangle", -1.3f, -1.25f, 0, 0, 0, 0, true, 0, "", ""));
+      else if (value.equals("Stripe")) scene.putLayer("Stripe", new SweepLayer("AGB", "Stripe", 0, 0, 0, 0, 0, 0, true, 0, "", ""));
+      else if (value.equals("Gear")) scene.putLayer("Gear", new ClockRingsLayer("AGB", "Gear", 0, 0, 0, 0, 0, 0, true, 0, "", ""));
     } else if (key.equals("backgroundDecoration")) {
       // All decorations share the id "AGE7". "AG3_None" and any unmatched value add no layer.
       String value = prefs.getString(key, "Tartan");
-      if (value.equals("Cross")) scene.addLayer("Cross", new ArrowPanel("AGE7", "Cross", 0, 0, 0, 0, 0, 0, true, 0, "", "", showCalendar));
-      else if (value.equals("Tile")) scene.addLayer("Tile", new WaveGrid("AGE7", "Tile", 0, 0, 0, 0, 0, 0, true, 0, "", "", showCalendar));
-      else if (value.equals("Tartan")) scene.addLayer("Tartan", new StripePanel("AGE7", "Tartan", 0, 0, 0, 0, 0, 0, true, 0, "", "", showCalendar));
-      else if (value.equals("StaticStripe")) scene.addLayer("StaticStripe", new CrossPanel("AGE7", "StaticStripe", 0, 0, 0, 0, 0, 0, true, 0, "", "", showCalendar));
-      else if (value.equals("Halloween")) scene.addLayer("Halloween", new DiamondPanel("AGE7", "Halloween", 0, 0, 0, 0, 0, 0, true, 0, "", "", showCalendar));
+      if (value.equals("Cross")) scene.putLayer("Cross", new ArrowPanel("AGE7", "Cross", 0, 0, 0, 0, 0, 0, true, 0, "", "", showCalendar));
+      else if (value.equals("Tile")) scene.putLayer("Tile", new WaveGrid("AGE7", "Tile", 0, 0, 0, 0, 0, 0, true, 0, "", "", showCalendar));
+      else if (value.equals("Tartan")) scene.putLayer("Tartan", new StripePanel("AGE7", "Tartan", 0, 0, 0, 0, 0, 0, true, 0, "", "", showCalendar));
+      else if (value.equals("StaticStripe")) scene.putLayer("StaticStripe", new CrossPanel("AGE7", "StaticStripe", 0, 0, 0, 0, 0, 0, true, 0, "", "", showCalendar));
+      else if (value.equals("Halloween")) scene.putLayer("Halloween", new DiamondPanel("AGE7", "Halloween", 0, 0, 0, 0, 0, 0, true, 0, "", "", showCalendar));
       else if (value.equals("AG3_None")) {}
     } else if (key.equals("timeFormat")) {
       // Only "12" selects 12-hour format. A missing or any other value means 24-hour. The clock
@@ -386,12 +386,12 @@ public final class DaydreamClock extends BaseRenderer {
       use12HourFormat = prefs.getString(key, "24").equals("12");
     } else if (key.equals("colorTheme")) {
       // The default "Gray" and every stored value are expected to match a palette name given to
-      // putPalette.
-      DayDigitPanel.resetItem(prefs.getString(key, "Gray"));
+      // putTheme.
+      background.setThemeName(prefs.getString(key, "Gray"));
     } else if (key.equals("emptySpaceFillMode")) {
       emptySpaceFillMode = prefs.getBoolean(key, true);
       // Applied at once. applyNightMode restores this same value when night ends.
-      DayDigitPanel.setPaused(emptySpaceFillMode);
+      background.setUseYVariant(emptySpaceFillMode);
     } else if (key.equals("nightMode")) {
       nightMode = prefs.getBoolean(key, false);
       // Accumulation follows nightMode. Turning it on starts counting even while hidden, until the
@@ -416,8 +416,8 @@ public final class DaydreamClock extends BaseRenderer {
   }
   
   /**
-   * Each palette holds 10 rows of 4 floats, filled by setColor with three colour values and 1 as
-   * the last value. Every index given to putColorIndex must lie in 0–9. The key is palette name +
+   * Each palette holds 10 rows of 4 floats, filled by setColorRgba with three colour values and 1 as
+   * the last value. Every index given to putIndex must lie in 0–9. The key is palette name +
    * part name + suffix, and all eight palette methods register the same key set; only the indexes
    * differ.
    */
@@ -426,24 +426,24 @@ public final class DaydreamClock extends BaseRenderer {
     final int[] structure = { 10, 4 };
     final float[][] activeColors = new float[structure[0]][structure[1]];
     
-    DayDigitPanel.setColor(activeColors[0], 57, 0, 70, 1);
-    DayDigitPanel.setColor(activeColors[1], 70, 0, 86, 1);
-    DayDigitPanel.setColor(activeColors[2], 92, 0, 113, 1);
-    DayDigitPanel.setColor(activeColors[3], 116, 0, 142, 1);
-    DayDigitPanel.setColor(activeColors[4], 148, 0, 182, 1);
-    DayDigitPanel.setColor(activeColors[5], 181, 0, 223, 1);
-    DayDigitPanel.setColor(activeColors[6], 201, 79, 229, 1);
-    DayDigitPanel.setColor(activeColors[7], 215, 119, 237, 1);
-    DayDigitPanel.setColor(activeColors[8], 231, 153, 250, 1);
-    DayDigitPanel.setColor(activeColors[9], 239, 172, 255, 1);
+    background.setColorRgba(activeColors[0], 57, 0, 70, 1);
+    background.setColorRgba(activeColors[1], 70, 0, 86, 1);
+    background.setColorRgba(activeColors[2], 92, 0, 113, 1);
+    background.setColorRgba(activeColors[3], 116, 0, 142, 1);
+    background.setColorRgba(activeColors[4], 148, 0, 182, 1);
+    background.setColorRgba(activeColors[5], 181, 0, 223, 1);
+    background.setColorRgba(activeColors[6], 201, 79, 229, 1);
+    background.setColorRgba(activeColors[7], 215, 119, 237, 1);
+    background.setColorRgba(activeColors[8], 231, 153, 250, 1);
+    background.setColorRgba(activeColors[9], 239, 172, 255, 1);
     
     // Registered under "Purple", the name a colorTheme value must use to pick this palette.
-    DayDigitPanel.putPalette("Purple", activeColors);
+    background.putTheme("Purple", activeColors);
     
     registerSlotSet("Purple", "Digital1", 7);
     
     // A single Y key for Digital1, separate from the digit slot set.
-    DayDigitPanel.putColorIndex("Purple" + "Digital1" + "Y", 2);
+    background.putIndex("Purple" + "Digital1" + "Y", 2);
     
     // In Purple, Z to Z6 use index 5 and Z7 and Z8 use index 0.
     registerZoneSlots("Purple", "Digital1", 5, 0);
@@ -455,43 +455,43 @@ public final class DaydreamClock extends BaseRenderer {
     registerWeekSlots("Purple", "CalendarWeek", 8);
     
     // Battery
-    DayDigitPanel.putColorIndex("Purple" + "Battery" + "A", 6);
-    DayDigitPanel.putColorIndex("Purple" + "Battery" + "B", 6);
-    DayDigitPanel.putColorIndex("Purple" + "Battery" + "C", 2);
-    DayDigitPanel.putColorIndex("Purple" + "Battery" + "D", 6);
+    background.putIndex("Purple" + "Battery" + "A", 6);
+    background.putIndex("Purple" + "Battery" + "B", 6);
+    background.putIndex("Purple" + "Battery" + "C", 2);
+    background.putIndex("Purple" + "Battery" + "D", 6);
     
     // Mail
-    DayDigitPanel.putColorIndex("Purple" + "Mail" + "A", 6);
-    DayDigitPanel.putColorIndex("Purple" + "Mail" + "C", 6);
-    DayDigitPanel.putColorIndex("Purple" + "Mail" + "B", 2);
+    background.putIndex("Purple" + "Mail" + "A", 6);
+    background.putIndex("Purple" + "Mail" + "C", 6);
+    background.putIndex("Purple" + "Mail" + "B", 2);
     
     // ShootingStar
-    DayDigitPanel.putColorIndex("Purple" + "ShootingStar" + "A", 6);
-    DayDigitPanel.putColorIndex("Purple" + "ShootingStar" + "B", 8);
-    DayDigitPanel.putColorIndex("Purple" + "ShootingStar" + "C", 7);
-    DayDigitPanel.putColorIndex("Purple" + "ShootingStar" + "D", 9);
-    DayDigitPanel.putColorIndex("Purple" + "ShootingStar" + "E", 6);
-    DayDigitPanel.putColorIndex("Purple" + "ShootingStar" + "F", 5);
+    background.putIndex("Purple" + "ShootingStar" + "A", 6);
+    background.putIndex("Purple" + "ShootingStar" + "B", 8);
+    background.putIndex("Purple" + "ShootingStar" + "C", 7);
+    background.putIndex("Purple" + "ShootingStar" + "D", 9);
+    background.putIndex("Purple" + "ShootingStar" + "E", 6);
+    background.putIndex("Purple" + "ShootingStar" + "F", 5);
     
     // Cross
-    DayDigitPanel.putColorIndex("Purple" + "Cross" + "A", 1);
-    DayDigitPanel.putColorIndex("Purple" + "Cross" + "B", 1);
-    DayDigitPanel.putColorIndex("Purple" + "Cross" + "C", 1);
-    DayDigitPanel.putColorIndex("Purple" + "Cross" + "D", 1);
+    background.putIndex("Purple" + "Cross" + "A", 1);
+    background.putIndex("Purple" + "Cross" + "B", 1);
+    background.putIndex("Purple" + "Cross" + "C", 1);
+    background.putIndex("Purple" + "Cross" + "D", 1);
     
-    DayDigitPanel.putColorIndex("Purple" + "Tile" + "A", 1);
+    background.putIndex("Purple" + "Tile" + "A", 1);
     
-    DayDigitPanel.putColorIndex("Purple" + "Tartan" + "A", 1);
-    DayDigitPanel.putColorIndex("Purple" + "Tartan" + "B", 2);
-    DayDigitPanel.putColorIndex("Purple" + "Tartan" + "C", 1);
+    background.putIndex("Purple" + "Tartan" + "A", 1);
+    background.putIndex("Purple" + "Tartan" + "B", 2);
+    background.putIndex("Purple" + "Tartan" + "C", 1);
     
-    DayDigitPanel.putColorIndex("Purple" + "StaticStripe" + "A", 1);
-    DayDigitPanel.putColorIndex("Purple" + "StaticStripe" + "B", 1);
-    DayDigitPanel.putColorIndex("Purple" + "StaticStripe" + "C", 1);
-    DayDigitPanel.putColorIndex("Purple" + "StaticStripe" + "D", 1);
+    background.putIndex("Purple" + "StaticStripe" + "A", 1);
+    background.putIndex("Purple" + "StaticStripe" + "B", 1);
+    background.putIndex("Purple" + "StaticStripe" + "C", 1);
+    background.putIndex("Purple" + "StaticStripe" + "D", 1);
     
-    DayDigitPanel.putColorIndex("Purple" + "Halloween" + "A", 1);
-    DayDigitPanel.putColorIndex("Purple" + "Halloween" + "B", 1);
+    background.putIndex("Purple" + "Halloween" + "A", 1);
+    background.putIndex("Purple" + "Halloween" + "B", 1);
     
     // Exposes all ten Purple colours under PurpleColorPalette0 to 9.
     registerDigitSlots("Purple", "ColorPalette");
@@ -505,22 +505,22 @@ public final class DaydreamClock extends BaseRenderer {
     final int[] structure = { 10, 4 };
     final float[][] activeColors = new float[structure[0]][structure[1]];
     
-    DayDigitPanel.setColor(activeColors[0], 46, 1.4f, 2.8f, 1);
-    DayDigitPanel.setColor(activeColors[1], 66, 2, 4, 1);
-    DayDigitPanel.setColor(activeColors[2], 105, 3.2f, 6.4f, 1);
-    DayDigitPanel.setColor(activeColors[3], 157, 4.8f, 9.6f, 1);
-    DayDigitPanel.setColor(activeColors[4], 205, 0, 0, 1);
-    DayDigitPanel.setColor(activeColors[5], 243, 0, 0, 1);
-    DayDigitPanel.setColor(activeColors[6], 243, 56, 0, 1);
-    DayDigitPanel.setColor(activeColors[7], 243, 79, 0, 1);
-    DayDigitPanel.setColor(activeColors[8], 255, 106, 0, 1);
-    DayDigitPanel.setColor(activeColors[9], 255, 133, 46, 1);
+    background.setColorRgba(activeColors[0], 46, 1.4f, 2.8f, 1);
+    background.setColorRgba(activeColors[1], 66, 2, 4, 1);
+    background.setColorRgba(activeColors[2], 105, 3.2f, 6.4f, 1);
+    background.setColorRgba(activeColors[3], 157, 4.8f, 9.6f, 1);
+    background.setColorRgba(activeColors[4], 205, 0, 0, 1);
+    background.setColorRgba(activeColors[5], 243, 0, 0, 1);
+    background.setColorRgba(activeColors[6], 243, 56, 0, 1);
+    background.setColorRgba(activeColors[7], 243, 79, 0, 1);
+    background.setColorRgba(activeColors[8], 255, 106, 0, 1);
+    background.setColorRgba(activeColors[9], 255, 133, 46, 1);
     
-    DayDigitPanel.putPalette("Orange", activeColors);
+    background.putTheme("Orange", activeColors);
     
     registerSlotSet("Orange", "Digital1", 7);
     
-    DayDigitPanel.putColorIndex("Orange" + "Digital1" + "Y", 1);
+    background.putIndex("Orange" + "Digital1" + "Y", 1);
     
     registerZoneSlots("Orange", "Digital1", 3, 2);
     
@@ -531,43 +531,43 @@ public final class DaydreamClock extends BaseRenderer {
     registerWeekSlots("Orange", "CalendarWeek", 8);
     
     // Battery
-    DayDigitPanel.putColorIndex("Orange" + "Battery" + "A", 6);
-    DayDigitPanel.putColorIndex("Orange" + "Battery" + "B", 6);
-    DayDigitPanel.putColorIndex("Orange" + "Battery" + "C", 1);
-    DayDigitPanel.putColorIndex("Orange" + "Battery" + "D", 6);
+    background.putIndex("Orange" + "Battery" + "A", 6);
+    background.putIndex("Orange" + "Battery" + "B", 6);
+    background.putIndex("Orange" + "Battery" + "C", 1);
+    background.putIndex("Orange" + "Battery" + "D", 6);
     
     // Mail
-    DayDigitPanel.putColorIndex("Orange" + "Mail" + "A", 6);
-    DayDigitPanel.putColorIndex("Orange" + "Mail" + "C", 6);
-    DayDigitPanel.putColorIndex("Orange" + "Mail" + "B", 1);
+    background.putIndex("Orange" + "Mail" + "A", 6);
+    background.putIndex("Orange" + "Mail" + "C", 6);
+    background.putIndex("Orange" + "Mail" + "B", 1);
     
     // ShootingStar
-    DayDigitPanel.putColorIndex("Orange" + "ShootingStar" + "A", 6);
-    DayDigitPanel.putColorIndex("Orange" + "ShootingStar" + "B", 8);
-    DayDigitPanel.putColorIndex("Orange" + "ShootingStar" + "C", 7);
-    DayDigitPanel.putColorIndex("Orange" + "ShootingStar" + "D", 9);
-    DayDigitPanel.putColorIndex("Orange" + "ShootingStar" + "E", 6);
-    DayDigitPanel.putColorIndex("Orange" + "ShootingStar" + "F", 5);
+    background.putIndex("Orange" + "ShootingStar" + "A", 6);
+    background.putIndex("Orange" + "ShootingStar" + "B", 8);
+    background.putIndex("Orange" + "ShootingStar" + "C", 7);
+    background.putIndex("Orange" + "ShootingStar" + "D", 9);
+    background.putIndex("Orange" + "ShootingStar" + "E", 6);
+    background.putIndex("Orange" + "ShootingStar" + "F", 5);
     
     // Cross
-    DayDigitPanel.putColorIndex("Orange" + "Cross" + "A", 0);
-    DayDigitPanel.putColorIndex("Orange" + "Cross" + "B", 0);
-    DayDigitPanel.putColorIndex("Orange" + "Cross" + "C", 0);
-    DayDigitPanel.putColorIndex("Orange" + "Cross" + "D", 0);
+    background.putIndex("Orange" + "Cross" + "A", 0);
+    background.putIndex("Orange" + "Cross" + "B", 0);
+    background.putIndex("Orange" + "Cross" + "C", 0);
+    background.putIndex("Orange" + "Cross" + "D", 0);
     
-    DayDigitPanel.putColorIndex("Orange" + "Tile" + "A", 0);
+    background.putIndex("Orange" + "Tile" + "A", 0);
     
-    DayDigitPanel.putColorIndex("Orange" + "Tartan" + "A", 0);
-    DayDigitPanel.putColorIndex("Orange" + "Tartan" + "B", 1);
-    DayDigitPanel.putColorIndex("Orange" + "Tartan" + "C", 0);
+    background.putIndex("Orange" + "Tartan" + "A", 0);
+    background.putIndex("Orange" + "Tartan" + "B", 1);
+    background.putIndex("Orange" + "Tartan" + "C", 0);
     
-    DayDigitPanel.putColorIndex("Orange" + "StaticStripe" + "A", 0);
-    DayDigitPanel.putColorIndex("Orange" + "StaticStripe" + "B", 0);
-    DayDigitPanel.putColorIndex("Orange" + "StaticStripe" + "C", 0);
-    DayDigitPanel.putColorIndex("Orange" + "StaticStripe" + "D", 0);
+    background.putIndex("Orange" + "StaticStripe" + "A", 0);
+    background.putIndex("Orange" + "StaticStripe" + "B", 0);
+    background.putIndex("Orange" + "StaticStripe" + "C", 0);
+    background.putIndex("Orange" + "StaticStripe" + "D", 0);
     
-    DayDigitPanel.putColorIndex("Orange" + "Halloween" + "A", 0);
-    DayDigitPanel.putColorIndex("Orange" + "Halloween" + "B", 0);
+    background.putIndex("Orange" + "Halloween" + "A", 0);
+    background.putIndex("Orange" + "Halloween" + "B", 0);
     
     registerDigitSlots("Orange", "ColorPalette");
    }
@@ -579,22 +579,22 @@ public final class DaydreamClock extends BaseRenderer {
     final int[] structure = { 10, 4 };
     final float[][] activeColors = new float[structure[0]][structure[1]];
     
-    DayDigitPanel.setColor(activeColors[0], 19, 19, 19, 1);
-    DayDigitPanel.setColor(activeColors[1], 27, 27, 27, 1);
-    DayDigitPanel.setColor(activeColors[2], 65, 65, 65, 1);
-    DayDigitPanel.setColor(activeColors[3], 105, 105, 105, 1);
-    DayDigitPanel.setColor(activeColors[4], 164, 164, 164, 1);
-    DayDigitPanel.setColor(activeColors[5], 195, 195, 195, 1);
-    DayDigitPanel.setColor(activeColors[6], 213, 213, 213, 1);
-    DayDigitPanel.setColor(activeColors[7], 223, 223, 223, 1);
-    DayDigitPanel.setColor(activeColors[8], 229, 229, 229, 1);
-    DayDigitPanel.setColor(activeColors[9], 255, 255, 255, 1);
+    background.setColorRgba(activeColors[0], 19, 19, 19, 1);
+    background.setColorRgba(activeColors[1], 27, 27, 27, 1);
+    background.setColorRgba(activeColors[2], 65, 65, 65, 1);
+    background.setColorRgba(activeColors[3], 105, 105, 105, 1);
+    background.setColorRgba(activeColors[4], 164, 164, 164, 1);
+    background.setColorRgba(activeColors[5], 195, 195, 195, 1);
+    background.setColorRgba(activeColors[6], 213, 213, 213, 1);
+    background.setColorRgba(activeColors[7], 223, 223, 223, 1);
+    background.setColorRgba(activeColors[8], 229, 229, 229, 1);
+    background.setColorRgba(activeColors[9], 255, 255, 255, 1);
     
-    DayDigitPanel.putPalette("White", activeColors);
+    background.putTheme("White", activeColors);
     
     registerSlotSet("White", "Digital1", 9);
     
-    DayDigitPanel.putColorIndex("White" + "Digital1" + "Y", 1);
+    background.putIndex("White" + "Digital1" + "Y", 1);
     
     registerZoneSlots("White", "Digital1", 3, 2);
     
@@ -605,43 +605,43 @@ public final class DaydreamClock extends BaseRenderer {
     registerWeekSlots("White", "CalendarWeek", 9);
     
     // Battery
-    DayDigitPanel.putColorIndex("White" + "Battery" + "A", 9);
-    DayDigitPanel.putColorIndex("White" + "Battery" + "B", 9);
-    DayDigitPanel.putColorIndex("White" + "Battery" + "C", 1);
-    DayDigitPanel.putColorIndex("White" + "Battery" + "D", 9);
+    background.putIndex("White" + "Battery" + "A", 9);
+    background.putIndex("White" + "Battery" + "B", 9);
+    background.putIndex("White" + "Battery" + "C", 1);
+    background.putIndex("White" + "Battery" + "D", 9);
     
     // Mail
-    DayDigitPanel.putColorIndex("White" + "Mail" + "A", 9);
-    DayDigitPanel.putColorIndex("White" + "Mail" + "C", 9);
-    DayDigitPanel.putColorIndex("White" + "Mail" + "B", 1);
+    background.putIndex("White" + "Mail" + "A", 9);
+    background.putIndex("White" + "Mail" + "C", 9);
+    background.putIndex("White" + "Mail" + "B", 1);
     
     // ShootingStar
-    DayDigitPanel.putColorIndex("White" + "ShootingStar" + "A", 9);
-    DayDigitPanel.putColorIndex("White" + "ShootingStar" + "B", 9);
-    DayDigitPanel.putColorIndex("White" + "ShootingStar" + "C", 9);
-    DayDigitPanel.putColorIndex("White" + "ShootingStar" + "D", 9);
-    DayDigitPanel.putColorIndex("White" + "ShootingStar" + "E", 9);
-    DayDigitPanel.putColorIndex("White" + "ShootingStar" + "F", 9);
+    background.putIndex("White" + "ShootingStar" + "A", 9);
+    background.putIndex("White" + "ShootingStar" + "B", 9);
+    background.putIndex("White" + "ShootingStar" + "C", 9);
+    background.putIndex("White" + "ShootingStar" + "D", 9);
+    background.putIndex("White" + "ShootingStar" + "E", 9);
+    background.putIndex("White" + "ShootingStar" + "F", 9);
     
     // Cross
-    DayDigitPanel.putColorIndex("White" + "Cross" + "A", 0);
-    DayDigitPanel.putColorIndex("White" + "Cross" + "B", 0);
-    DayDigitPanel.putColorIndex("White" + "Cross" + "C", 0);
-    DayDigitPanel.putColorIndex("White" + "Cross" + "D", 0);
+    background.putIndex("White" + "Cross" + "A", 0);
+    background.putIndex("White" + "Cross" + "B", 0);
+    background.putIndex("White" + "Cross" + "C", 0);
+    background.putIndex("White" + "Cross" + "D", 0);
     
-    DayDigitPanel.putColorIndex("White" + "Tile" + "A", 0);
+    background.putIndex("White" + "Tile" + "A", 0);
     
-    DayDigitPanel.putColorIndex("White" + "Tartan" + "A", 0);
-    DayDigitPanel.putColorIndex("White" + "Tartan" + "B", 1);
-    DayDigitPanel.putColorIndex("White" + "Tartan" + "C", 0);
+    background.putIndex("White" + "Tartan" + "A", 0);
+    background.putIndex("White" + "Tartan" + "B", 1);
+    background.putIndex("White" + "Tartan" + "C", 0);
     
-    DayDigitPanel.putColorIndex("White" + "StaticStripe" + "A", 0);
-    DayDigitPanel.putColorIndex("White" + "StaticStripe" + "B", 0);
-    DayDigitPanel.putColorIndex("White" + "StaticStripe" + "C", 0);
-    DayDigitPanel.putColorIndex("White" + "StaticStripe" + "D", 0);
+    background.putIndex("White" + "StaticStripe" + "A", 0);
+    background.putIndex("White" + "StaticStripe" + "B", 0);
+    background.putIndex("White" + "StaticStripe" + "C", 0);
+    background.putIndex("White" + "StaticStripe" + "D", 0);
     
-    DayDigitPanel.putColorIndex("White" + "Halloween" + "A", 0);
-    DayDigitPanel.putColorIndex("White" + "Halloween" + "B", 0);
+    background.putIndex("White" + "Halloween" + "A", 0);
+    background.putIndex("White" + "Halloween" + "B", 0);
     
     registerDigitSlots("White", "ColorPalette");
    }
@@ -653,22 +653,22 @@ public final class DaydreamClock extends BaseRenderer {
     final int[] structure = { 10, 4 };
     final float[][] activeColors = new float[structure[0]][structure[1]];
     
-    DayDigitPanel.setColor(activeColors[0], 13, 0, 72, 1);
-    DayDigitPanel.setColor(activeColors[1], 7, 7, 99, 1);
-    DayDigitPanel.setColor(activeColors[2], 10.5f, 10.5f, 150, 1);
-    DayDigitPanel.setColor(activeColors[3], 25, 25, 190, 1);
-    DayDigitPanel.setColor(activeColors[4], 50, 22, 176, 1);
-    DayDigitPanel.setColor(activeColors[5], 37, 54, 186, 1);
-    DayDigitPanel.setColor(activeColors[6], 79, 79, 217, 1);
-    DayDigitPanel.setColor(activeColors[7], 115, 115, 217, 1);
-    DayDigitPanel.setColor(activeColors[8], 143, 164, 233, 1);
-    DayDigitPanel.setColor(activeColors[9], 228, 234, 255, 1);
+    background.setColorRgba(activeColors[0], 13, 0, 72, 1);
+    background.setColorRgba(activeColors[1], 7, 7, 99, 1);
+    background.setColorRgba(activeColors[2], 10.5f, 10.5f, 150, 1);
+    background.setColorRgba(activeColors[3], 25, 25, 190, 1);
+    background.setColorRgba(activeColors[4], 50, 22, 176, 1);
+    background.setColorRgba(activeColors[5], 37, 54, 186, 1);
+    background.setColorRgba(activeColors[6], 79, 79, 217, 1);
+    background.setColorRgba(activeColors[7], 115, 115, 217, 1);
+    background.setColorRgba(activeColors[8], 143, 164, 233, 1);
+    background.setColorRgba(activeColors[9], 228, 234, 255, 1);
     
-    DayDigitPanel.putPalette("Blue", activeColors);
+    background.putTheme("Blue", activeColors);
     
     registerSlotSet("Blue", "Digital1", 8);
     
-    DayDigitPanel.putColorIndex("Blue" + "Digital1" + "Y", 1);
+    background.putIndex("Blue" + "Digital1" + "Y", 1);
     
     registerZoneSlots("Blue", "Digital1", 5, 3);
     
@@ -679,43 +679,43 @@ public final class DaydreamClock extends BaseRenderer {
     registerWeekSlots("Blue", "CalendarWeek", 5);
     
     // Battery
-    DayDigitPanel.putColorIndex("Blue" + "Battery" + "A", 6);
-    DayDigitPanel.putColorIndex("Blue" + "Battery" + "B", 6);
-    DayDigitPanel.putColorIndex("Blue" + "Battery" + "C", 1);
-    DayDigitPanel.putColorIndex("Blue" + "Battery" + "D", 6);
+    background.putIndex("Blue" + "Battery" + "A", 6);
+    background.putIndex("Blue" + "Battery" + "B", 6);
+    background.putIndex("Blue" + "Battery" + "C", 1);
+    background.putIndex("Blue" + "Battery" + "D", 6);
     
     // Mail
-    DayDigitPanel.putColorIndex("Blue" + "Mail" + "A", 6);
-    DayDigitPanel.putColorIndex("Blue" + "Mail" + "C", 6);
-    DayDigitPanel.putColorIndex("Blue" + "Mail" + "B", 1);
+    background.putIndex("Blue" + "Mail" + "A", 6);
+    background.putIndex("Blue" + "Mail" + "C", 6);
+    background.putIndex("Blue" + "Mail" + "B", 1);
     
     // ShootingStar
-    DayDigitPanel.putColorIndex("Blue" + "ShootingStar" + "A", 6);
-    DayDigitPanel.putColorIndex("Blue" + "ShootingStar" + "B", 8);
-    DayDigitPanel.putColorIndex("Blue" + "ShootingStar" + "C", 7);
-    DayDigitPanel.putColorIndex("Blue" + "ShootingStar" + "D", 8);
-    DayDigitPanel.putColorIndex("Blue" + "ShootingStar" + "E", 6);
-    DayDigitPanel.putColorIndex("Blue" + "ShootingStar" + "F", 5);
+    background.putIndex("Blue" + "ShootingStar" + "A", 6);
+    background.putIndex("Blue" + "ShootingStar" + "B", 8);
+    background.putIndex("Blue" + "ShootingStar" + "C", 7);
+    background.putIndex("Blue" + "ShootingStar" + "D", 8);
+    background.putIndex("Blue" + "ShootingStar" + "E", 6);
+    background.putIndex("Blue" + "ShootingStar" + "F", 5);
     
     // Cross
-    DayDigitPanel.putColorIndex("Blue" + "Cross" + "A", 0);
-    DayDigitPanel.putColorIndex("Blue" + "Cross" + "B", 0);
-    DayDigitPanel.putColorIndex("Blue" + "Cross" + "C", 0);
-    DayDigitPanel.putColorIndex("Blue" + "Cross" + "D", 0);
+    background.putIndex("Blue" + "Cross" + "A", 0);
+    background.putIndex("Blue" + "Cross" + "B", 0);
+    background.putIndex("Blue" + "Cross" + "C", 0);
+    background.putIndex("Blue" + "Cross" + "D", 0);
     
-    DayDigitPanel.putColorIndex("Blue" + "Tile" + "A", 0);
+    background.putIndex("Blue" + "Tile" + "A", 0);
     
-    DayDigitPanel.putColorIndex("Blue" + "Tartan" + "A", 0);
-    DayDigitPanel.putColorIndex("Blue" + "Tartan" + "B", 1);
-    DayDigitPanel.putColorIndex("Blue" + "Tartan" + "C", 0);
+    background.putIndex("Blue" + "Tartan" + "A", 0);
+    background.putIndex("Blue" + "Tartan" + "B", 1);
+    background.putIndex("Blue" + "Tartan" + "C", 0);
     
-    DayDigitPanel.putColorIndex("Blue" + "StaticStripe" + "A", 0);
-    DayDigitPanel.putColorIndex("Blue" + "StaticStripe" + "B", 0);
-    DayDigitPanel.putColorIndex("Blue" + "StaticStripe" + "C", 0);
-    DayDigitPanel.putColorIndex("Blue" + "StaticStripe" + "D", 0);
+    background.putIndex("Blue" + "StaticStripe" + "A", 0);
+    background.putIndex("Blue" + "StaticStripe" + "B", 0);
+    background.putIndex("Blue" + "StaticStripe" + "C", 0);
+    background.putIndex("Blue" + "StaticStripe" + "D", 0);
     
-    DayDigitPanel.putColorIndex("Blue" + "Halloween" + "A", 0);
-    DayDigitPanel.putColorIndex("Blue" + "Halloween" + "B", 0);
+    background.putIndex("Blue" + "Halloween" + "A", 0);
+    background.putIndex("Blue" + "Halloween" + "B", 0);
     
     registerDigitSlots("Blue", "ColorPalette");
    }
@@ -727,22 +727,22 @@ public final class DaydreamClock extends BaseRenderer {
     final int[] structure = { 10, 4 };
     final float[][] activeColors = new float[structure[0]][structure[1]];
     
-    DayDigitPanel.setColor(activeColors[0], 58, 39, 31, 1);
-    DayDigitPanel.setColor(activeColors[1], 74, 49, 38, 1);
-    DayDigitPanel.setColor(activeColors[2], 101, 59, 45, 1);
-    DayDigitPanel.setColor(activeColors[3], 109, 74, 62, 1);
-    DayDigitPanel.setColor(activeColors[4], 136, 84, 71, 1);
-    DayDigitPanel.setColor(activeColors[5], 156, 87, 29, 1);
-    DayDigitPanel.setColor(activeColors[6], 165, 112, 72, 1);
-    DayDigitPanel.setColor(activeColors[7], 180, 135, 94, 1);
-    DayDigitPanel.setColor(activeColors[8], 210, 171, 132, 1);
-    DayDigitPanel.setColor(activeColors[9], 229, 188, 167, 1);
+    background.setColorRgba(activeColors[0], 58, 39, 31, 1);
+    background.setColorRgba(activeColors[1], 74, 49, 38, 1);
+    background.setColorRgba(activeColors[2], 101, 59, 45, 1);
+    background.setColorRgba(activeColors[3], 109, 74, 62, 1);
+    background.setColorRgba(activeColors[4], 136, 84, 71, 1);
+    background.setColorRgba(activeColors[5], 156, 87, 29, 1);
+    background.setColorRgba(activeColors[6], 165, 112, 72, 1);
+    background.setColorRgba(activeColors[7], 180, 135, 94, 1);
+    background.setColorRgba(activeColors[8], 210, 171, 132, 1);
+    background.setColorRgba(activeColors[9], 229, 188, 167, 1);
     
-    DayDigitPanel.putPalette("Brown", activeColors);
+    background.putTheme("Brown", activeColors);
     
     registerSlotSet("Brown", "Digital1", 8);
     
-    DayDigitPanel.putColorIndex("Brown" + "Digital1" + "Y", 1);
+    background.putIndex("Brown" + "Digital1" + "Y", 1);
     
     registerZoneSlots("Brown", "Digital1", 5, 3);
     
@@ -753,43 +753,43 @@ public final class DaydreamClock extends BaseRenderer {
     registerWeekSlots("Brown", "CalendarWeek", 6);
     
     // Battery
-    DayDigitPanel.putColorIndex("Brown" + "Battery" + "A", 6);
-    DayDigitPanel.putColorIndex("Brown" + "Battery" + "B", 6);
-    DayDigitPanel.putColorIndex("Brown" + "Battery" + "C", 1);
-    DayDigitPanel.putColorIndex("Brown" + "Battery" + "D", 6);
+    background.putIndex("Brown" + "Battery" + "A", 6);
+    background.putIndex("Brown" + "Battery" + "B", 6);
+    background.putIndex("Brown" + "Battery" + "C", 1);
+    background.putIndex("Brown" + "Battery" + "D", 6);
     
     // Mail
-    DayDigitPanel.putColorIndex("Brown" + "Mail" + "A", 6);
-    DayDigitPanel.putColorIndex("Brown" + "Mail" + "C", 6);
-    DayDigitPanel.putColorIndex("Brown" + "Mail" + "B", 1);
+    background.putIndex("Brown" + "Mail" + "A", 6);
+    background.putIndex("Brown" + "Mail" + "C", 6);
+    background.putIndex("Brown" + "Mail" + "B", 1);
     
     // ShootingStar
-    DayDigitPanel.putColorIndex("Brown" + "ShootingStar" + "A", 6);
-    DayDigitPanel.putColorIndex("Brown" + "ShootingStar" + "B", 8);
-    DayDigitPanel.putColorIndex("Brown" + "ShootingStar" + "C", 7);
-    DayDigitPanel.putColorIndex("Brown" + "ShootingStar" + "D", 9);
-    DayDigitPanel.putColorIndex("Brown" + "ShootingStar" + "E", 6);
-    DayDigitPanel.putColorIndex("Brown" + "ShootingStar" + "F", 5);
+    background.putIndex("Brown" + "ShootingStar" + "A", 6);
+    background.putIndex("Brown" + "ShootingStar" + "B", 8);
+    background.putIndex("Brown" + "ShootingStar" + "C", 7);
+    background.putIndex("Brown" + "ShootingStar" + "D", 9);
+    background.putIndex("Brown" + "ShootingStar" + "E", 6);
+    background.putIndex("Brown" + "ShootingStar" + "F", 5);
     
     // Cross
-    DayDigitPanel.putColorIndex("Brown" + "Cross" + "A", 0);
-    DayDigitPanel.putColorIndex("Brown" + "Cross" + "B", 0);
-    DayDigitPanel.putColorIndex("Brown" + "Cross" + "C", 0);
-    DayDigitPanel.putColorIndex("Brown" + "Cross" + "D", 0);
+    background.putIndex("Brown" + "Cross" + "A", 0);
+    background.putIndex("Brown" + "Cross" + "B", 0);
+    background.putIndex("Brown" + "Cross" + "C", 0);
+    background.putIndex("Brown" + "Cross" + "D", 0);
     
-    DayDigitPanel.putColorIndex("Brown" + "Tile" + "A", 0);
+    background.putIndex("Brown" + "Tile" + "A", 0);
     
-    DayDigitPanel.putColorIndex("Brown" + "Tartan" + "A", 0);
-    DayDigitPanel.putColorIndex("Brown" + "Tartan" + "B", 1);
-    DayDigitPanel.putColorIndex("Brown" + "Tartan" + "C", 0);
+    background.putIndex("Brown" + "Tartan" + "A", 0);
+    background.putIndex("Brown" + "Tartan" + "B", 1);
+    background.putIndex("Brown" + "Tartan" + "C", 0);
     
-    DayDigitPanel.putColorIndex("Brown" + "StaticStripe" + "A", 0);
-    DayDigitPanel.putColorIndex("Brown" + "StaticStripe" + "B", 0);
-    DayDigitPanel.putColorIndex("Brown" + "StaticStripe" + "C", 0);
-    DayDigitPanel.putColorIndex("Brown" + "StaticStripe" + "D", 0);
+    background.putIndex("Brown" + "StaticStripe" + "A", 0);
+    background.putIndex("Brown" + "StaticStripe" + "B", 0);
+    background.putIndex("Brown" + "StaticStripe" + "C", 0);
+    background.putIndex("Brown" + "StaticStripe" + "D", 0);
     
-    DayDigitPanel.putColorIndex("Brown" + "Halloween" + "A", 0);
-    DayDigitPanel.putColorIndex("Brown" + "Halloween" + "B", 0);
+    background.putIndex("Brown" + "Halloween" + "A", 0);
+    background.putIndex("Brown" + "Halloween" + "B", 0);
     
     registerDigitSlots("Brown", "ColorPalette");
    }
@@ -801,22 +801,22 @@ public final class DaydreamClock extends BaseRenderer {
     final int[] structure = { 10, 4 };
     final float[][] activeColors = new float[structure[0]][structure[1]];
     
-    DayDigitPanel.setColor(activeColors[0], 255, 0, 100, 1);
-    DayDigitPanel.setColor(activeColors[1], 255, 20, 112, 1);
-    DayDigitPanel.setColor(activeColors[2], 255, 39, 124, 1);
-    DayDigitPanel.setColor(activeColors[3], 255, 54, 133, 1);
-    DayDigitPanel.setColor(activeColors[4], 255, 86.23f, 153.86f, 1);
-    DayDigitPanel.setColor(activeColors[5], 255, 104, 163, 1);
-    DayDigitPanel.setColor(activeColors[6], 255, 132, 180, 1);
-    DayDigitPanel.setColor(activeColors[7], 255, 159, 197, 1);
-    DayDigitPanel.setColor(activeColors[8], 255, 178, 210, 1);
-    DayDigitPanel.setColor(activeColors[9], 255, 190, 220, 1);
+    background.setColorRgba(activeColors[0], 255, 0, 100, 1);
+    background.setColorRgba(activeColors[1], 255, 20, 112, 1);
+    background.setColorRgba(activeColors[2], 255, 39, 124, 1);
+    background.setColorRgba(activeColors[3], 255, 54, 133, 1);
+    background.setColorRgba(activeColors[4], 255, 86.23f, 153.86f, 1);
+    background.setColorRgba(activeColors[5], 255, 104, 163, 1);
+    background.setColorRgba(activeColors[6], 255, 132, 180, 1);
+    background.setColorRgba(activeColors[7], 255, 159, 197, 1);
+    background.setColorRgba(activeColors[8], 255, 178, 210, 1);
+    background.setColorRgba(activeColors[9], 255, 190, 220, 1);
     
-    DayDigitPanel.putPalette("Pink", activeColors);
+    background.putTheme("Pink", activeColors);
     
     registerSlotSet("Pink", "Digital1", 2);
     
-    DayDigitPanel.putColorIndex("Pink" + "Digital1" + "Y", 5);
+    background.putIndex("Pink" + "Digital1" + "Y", 5);
     
     registerZoneSlots("Pink", "Digital1", 7, 3);
     
@@ -827,43 +827,43 @@ public final class DaydreamClock extends BaseRenderer {
     registerWeekSlots("Pink", "CalendarWeek", 2);
     
     // Battery
-    DayDigitPanel.putColorIndex("Pink" + "Battery" + "A", 3);
-    DayDigitPanel.putColorIndex("Pink" + "Battery" + "B", 3);
-    DayDigitPanel.putColorIndex("Pink" + "Battery" + "C", 5);
-    DayDigitPanel.putColorIndex("Pink" + "Battery" + "D", 3);
+    background.putIndex("Pink" + "Battery" + "A", 3);
+    background.putIndex("Pink" + "Battery" + "B", 3);
+    background.putIndex("Pink" + "Battery" + "C", 5);
+    background.putIndex("Pink" + "Battery" + "D", 3);
     
     // Mail
-    DayDigitPanel.putColorIndex("Pink" + "Mail" + "A", 3);
-    DayDigitPanel.putColorIndex("Pink" + "Mail" + "C", 3);
-    DayDigitPanel.putColorIndex("Pink" + "Mail" + "B", 5);
+    background.putIndex("Pink" + "Mail" + "A", 3);
+    background.putIndex("Pink" + "Mail" + "C", 3);
+    background.putIndex("Pink" + "Mail" + "B", 5);
     
     // ShootingStar
-    DayDigitPanel.putColorIndex("Pink" + "ShootingStar" + "A", 3);
-    DayDigitPanel.putColorIndex("Pink" + "ShootingStar" + "B", 6);
-    DayDigitPanel.putColorIndex("Pink" + "ShootingStar" + "C", 5);
-    DayDigitPanel.putColorIndex("Pink" + "ShootingStar" + "D", 3);
-    DayDigitPanel.putColorIndex("Pink" + "ShootingStar" + "E", 6);
-    DayDigitPanel.putColorIndex("Pink" + "ShootingStar" + "F", 5);
+    background.putIndex("Pink" + "ShootingStar" + "A", 3);
+    background.putIndex("Pink" + "ShootingStar" + "B", 6);
+    background.putIndex("Pink" + "ShootingStar" + "C", 5);
+    background.putIndex("Pink" + "ShootingStar" + "D", 3);
+    background.putIndex("Pink" + "ShootingStar" + "E", 6);
+    background.putIndex("Pink" + "ShootingStar" + "F", 5);
     
     // Cross
-    DayDigitPanel.putColorIndex("Pink" + "Cross" + "A", 4);
-    DayDigitPanel.putColorIndex("Pink" + "Cross" + "B", 4);
-    DayDigitPanel.putColorIndex("Pink" + "Cross" + "C", 4);
-    DayDigitPanel.putColorIndex("Pink" + "Cross" + "D", 4);
+    background.putIndex("Pink" + "Cross" + "A", 4);
+    background.putIndex("Pink" + "Cross" + "B", 4);
+    background.putIndex("Pink" + "Cross" + "C", 4);
+    background.putIndex("Pink" + "Cross" + "D", 4);
     
-    DayDigitPanel.putColorIndex("Pink" + "Tile" + "A", 4);
+    background.putIndex("Pink" + "Tile" + "A", 4);
     
-    DayDigitPanel.putColorIndex("Pink" + "Tartan" + "A", 4);
-    DayDigitPanel.putColorIndex("Pink" + "Tartan" + "B", 5);
-    DayDigitPanel.putColorIndex("Pink" + "Tartan" + "C", 4);
+    background.putIndex("Pink" + "Tartan" + "A", 4);
+    background.putIndex("Pink" + "Tartan" + "B", 5);
+    background.putIndex("Pink" + "Tartan" + "C", 4);
     
-    DayDigitPanel.putColorIndex("Pink" + "StaticStripe" + "A", 4);
-    DayDigitPanel.putColorIndex("Pink" + "StaticStripe" + "B", 4);
-    DayDigitPanel.putColorIndex("Pink" + "StaticStripe" + "C", 4);
-    DayDigitPanel.putColorIndex("Pink" + "StaticStripe" + "D", 4);
+    background.putIndex("Pink" + "StaticStripe" + "A", 4);
+    background.putIndex("Pink" + "StaticStripe" + "B", 4);
+    background.putIndex("Pink" + "StaticStripe" + "C", 4);
+    background.putIndex("Pink" + "StaticStripe" + "D", 4);
     
-    DayDigitPanel.putColorIndex("Pink" + "Halloween" + "A", 4);
-    DayDigitPanel.putColorIndex("Pink" + "Halloween" + "B", 4);
+    background.putIndex("Pink" + "Halloween" + "A", 4);
+    background.putIndex("Pink" + "Halloween" + "B", 4);
     
     registerDigitSlots("Pink", "ColorPalette");
    }
@@ -875,22 +875,22 @@ public final class DaydreamClock extends BaseRenderer {
     final int[] structure = { 10, 4 };
     final float[][] activeColors = new float[structure[0]][structure[1]];
     
-    DayDigitPanel.setColor(activeColors[0], 23.75f, 35.15f, 1.9f, 1);
-    DayDigitPanel.setColor(activeColors[1], 32, 48, 2.6f, 1);
-    DayDigitPanel.setColor(activeColors[2], 54, 79, 4.3f, 1);
-    DayDigitPanel.setColor(activeColors[3], 81, 110, 7, 1);
-    DayDigitPanel.setColor(activeColors[4], 79.61f, 119.415f, 6.46f, 1);
-    DayDigitPanel.setColor(activeColors[5], 111.1f, 166.76f, 9.03f, 1);
-    DayDigitPanel.setColor(activeColors[6], 179, 235, 61, 1);
-    DayDigitPanel.setColor(activeColors[7], 200, 250, 90, 1);
-    DayDigitPanel.setColor(activeColors[8], 190, 229, 1, 1);
-    DayDigitPanel.setColor(activeColors[9], 200.45f, 242.25f, 0, 1);
+    background.setColorRgba(activeColors[0], 23.75f, 35.15f, 1.9f, 1);
+    background.setColorRgba(activeColors[1], 32, 48, 2.6f, 1);
+    background.setColorRgba(activeColors[2], 54, 79, 4.3f, 1);
+    background.setColorRgba(activeColors[3], 81, 110, 7, 1);
+    background.setColorRgba(activeColors[4], 79.61f, 119.415f, 6.46f, 1);
+    background.setColorRgba(activeColors[5], 111.1f, 166.76f, 9.03f, 1);
+    background.setColorRgba(activeColors[6], 179, 235, 61, 1);
+    background.setColorRgba(activeColors[7], 200, 250, 90, 1);
+    background.setColorRgba(activeColors[8], 190, 229, 1, 1);
+    background.setColorRgba(activeColors[9], 200.45f, 242.25f, 0, 1);
     
-    DayDigitPanel.putPalette("Green", activeColors);
+    background.putTheme("Green", activeColors);
     
     registerSlotSet("Green", "Digital1", 9);
     
-    DayDigitPanel.putColorIndex("Green" + "Digital1" + "Y", 1);
+    background.putIndex("Green" + "Digital1" + "Y", 1);
     
     registerZoneSlots("Green", "Digital1", 3, 2);
     
@@ -901,43 +901,43 @@ public final class DaydreamClock extends BaseRenderer {
     registerWeekSlots("Green", "CalendarWeek", 4);
     
     // Battery
-    DayDigitPanel.putColorIndex("Green" + "Battery" + "A", 5);
-    DayDigitPanel.putColorIndex("Green" + "Battery" + "B", 5);
-    DayDigitPanel.putColorIndex("Green" + "Battery" + "C", 1);
-    DayDigitPanel.putColorIndex("Green" + "Battery" + "D", 5);
+    background.putIndex("Green" + "Battery" + "A", 5);
+    background.putIndex("Green" + "Battery" + "B", 5);
+    background.putIndex("Green" + "Battery" + "C", 1);
+    background.putIndex("Green" + "Battery" + "D", 5);
     
     // Mail
-    DayDigitPanel.putColorIndex("Green" + "Mail" + "A", 5);
-    DayDigitPanel.putColorIndex("Green" + "Mail" + "C", 5);
-    DayDigitPanel.putColorIndex("Green" + "Mail" + "B", 1);
+    background.putIndex("Green" + "Mail" + "A", 5);
+    background.putIndex("Green" + "Mail" + "C", 5);
+    background.putIndex("Green" + "Mail" + "B", 1);
     
     // ShootingStar
-    DayDigitPanel.putColorIndex("Green" + "ShootingStar" + "A", 5);
-    DayDigitPanel.putColorIndex("Green" + "ShootingStar" + "B", 8);
-    DayDigitPanel.putColorIndex("Green" + "ShootingStar" + "C", 7);
-    DayDigitPanel.putColorIndex("Green" + "ShootingStar" + "D", 9);
-    DayDigitPanel.putColorIndex("Green" + "ShootingStar" + "E", 6);
-    DayDigitPanel.putColorIndex("Green" + "ShootingStar" + "F", 5);
+    background.putIndex("Green" + "ShootingStar" + "A", 5);
+    background.putIndex("Green" + "ShootingStar" + "B", 8);
+    background.putIndex("Green" + "ShootingStar" + "C", 7);
+    background.putIndex("Green" + "ShootingStar" + "D", 9);
+    background.putIndex("Green" + "ShootingStar" + "E", 6);
+    background.putIndex("Green" + "ShootingStar" + "F", 5);
     
     // Cross
-    DayDigitPanel.putColorIndex("Green" + "Cross" + "A", 0);
-    DayDigitPanel.putColorIndex("Green" + "Cross" + "B", 0);
-    DayDigitPanel.putColorIndex("Green" + "Cross" + "C", 0);
-    DayDigitPanel.putColorIndex("Green" + "Cross" + "D", 0);
+    background.putIndex("Green" + "Cross" + "A", 0);
+    background.putIndex("Green" + "Cross" + "B", 0);
+    background.putIndex("Green" + "Cross" + "C", 0);
+    background.putIndex("Green" + "Cross" + "D", 0);
     
-    DayDigitPanel.putColorIndex("Green" + "Tile" + "A", 0);
+    background.putIndex("Green" + "Tile" + "A", 0);
     
-    DayDigitPanel.putColorIndex("Green" + "Tartan" + "A", 0);
-    DayDigitPanel.putColorIndex("Green" + "Tartan" + "B", 1);
-    DayDigitPanel.putColorIndex("Green" + "Tartan" + "C", 0);
+    background.putIndex("Green" + "Tartan" + "A", 0);
+    background.putIndex("Green" + "Tartan" + "B", 1);
+    background.putIndex("Green" + "Tartan" + "C", 0);
     
-    DayDigitPanel.putColorIndex("Green" + "StaticStripe" + "A", 0);
-    DayDigitPanel.putColorIndex("Green" + "StaticStripe" + "B", 0);
-    DayDigitPanel.putColorIndex("Green" + "StaticStripe" + "C", 0);
-    DayDigitPanel.putColorIndex("Green" + "StaticStripe" + "D", 0);
+    background.putIndex("Green" + "StaticStripe" + "A", 0);
+    background.putIndex("Green" + "StaticStripe" + "B", 0);
+    background.putIndex("Green" + "StaticStripe" + "C", 0);
+    background.putIndex("Green" + "StaticStripe" + "D", 0);
     
-    DayDigitPanel.putColorIndex("Green" + "Halloween" + "A", 0);
-    DayDigitPanel.putColorIndex("Green" + "Halloween" + "B", 0);
+    background.putIndex("Green" + "Halloween" + "A", 0);
+    background.putIndex("Green" + "Halloween" + "B", 0);
     
     registerDigitSlots("Green", "ColorPalette");
    }
@@ -950,22 +950,22 @@ public final class DaydreamClock extends BaseRenderer {
     final int[] structure = { 10, 4 };
     final float[][] activeColors = new float[structure[0]][structure[1]];
     
-    DayDigitPanel.setColor(activeColors[0], 20, 20, 20, 1);
-    DayDigitPanel.setColor(activeColors[1], 27, 27, 27, 1);
-    DayDigitPanel.setColor(activeColors[2], 51, 51, 51, 1);
-    DayDigitPanel.setColor(activeColors[3], 60, 60, 60, 1);
-    DayDigitPanel.setColor(activeColors[4], 76, 76, 76, 1);
-    DayDigitPanel.setColor(activeColors[5], 89, 89, 89, 1);
-    DayDigitPanel.setColor(activeColors[6], 102, 102, 102, 1);
-    DayDigitPanel.setColor(activeColors[7], 115, 115, 115, 1);
-    DayDigitPanel.setColor(activeColors[8], 133, 133, 133, 1);
-    DayDigitPanel.setColor(activeColors[9], 155, 155, 155, 1);
+    background.setColorRgba(activeColors[0], 20, 20, 20, 1);
+    background.setColorRgba(activeColors[1], 27, 27, 27, 1);
+    background.setColorRgba(activeColors[2], 51, 51, 51, 1);
+    background.setColorRgba(activeColors[3], 60, 60, 60, 1);
+    background.setColorRgba(activeColors[4], 76, 76, 76, 1);
+    background.setColorRgba(activeColors[5], 89, 89, 89, 1);
+    background.setColorRgba(activeColors[6], 102, 102, 102, 1);
+    background.setColorRgba(activeColors[7], 115, 115, 115, 1);
+    background.setColorRgba(activeColors[8], 133, 133, 133, 1);
+    background.setColorRgba(activeColors[9], 155, 155, 155, 1);
     
-    DayDigitPanel.putPalette("Gray", activeColors);
+    background.putTheme("Gray", activeColors);
     
     registerSlotSet("Gray", "Digital1", 8);
     
-    DayDigitPanel.putColorIndex("Gray" + "Digital1" + "Y", 1);
+    background.putIndex("Gray" + "Digital1" + "Y", 1);
     
     registerZoneSlots("Gray", "Digital1", 4, 2);
     
@@ -976,43 +976,43 @@ public final class DaydreamClock extends BaseRenderer {
     registerWeekSlots("Gray", "CalendarWeek", 6);
     
     // Battery
-    DayDigitPanel.putColorIndex("Gray" + "Battery" + "A", 3);
-    DayDigitPanel.putColorIndex("Gray" + "Battery" + "B", 3);
-    DayDigitPanel.putColorIndex("Gray" + "Battery" + "C", 1);
-    DayDigitPanel.putColorIndex("Gray" + "Battery" + "D", 3);
+    background.putIndex("Gray" + "Battery" + "A", 3);
+    background.putIndex("Gray" + "Battery" + "B", 3);
+    background.putIndex("Gray" + "Battery" + "C", 1);
+    background.putIndex("Gray" + "Battery" + "D", 3);
     
     // Mail
-    DayDigitPanel.putColorIndex("Gray" + "Mail" + "A", 3);
-    DayDigitPanel.putColorIndex("Gray" + "Mail" + "C", 3);
-    DayDigitPanel.putColorIndex("Gray" + "Mail" + "B", 1);
+    background.putIndex("Gray" + "Mail" + "A", 3);
+    background.putIndex("Gray" + "Mail" + "C", 3);
+    background.putIndex("Gray" + "Mail" + "B", 1);
     
     // ShootingStar
-    DayDigitPanel.putColorIndex("Gray" + "ShootingStar" + "A", 3);
-    DayDigitPanel.putColorIndex("Gray" + "ShootingStar" + "B", 7);
-    DayDigitPanel.putColorIndex("Gray" + "ShootingStar" + "C", 5);
-    DayDigitPanel.putColorIndex("Gray" + "ShootingStar" + "D", 9);
-    DayDigitPanel.putColorIndex("Gray" + "ShootingStar" + "E", 3);
-    DayDigitPanel.putColorIndex("Gray" + "ShootingStar" + "F", 2);
+    background.putIndex("Gray" + "ShootingStar" + "A", 3);
+    background.putIndex("Gray" + "ShootingStar" + "B", 7);
+    background.putIndex("Gray" + "ShootingStar" + "C", 5);
+    background.putIndex("Gray" + "ShootingStar" + "D", 9);
+    background.putIndex("Gray" + "ShootingStar" + "E", 3);
+    background.putIndex("Gray" + "ShootingStar" + "F", 2);
     
     // Cross
-    DayDigitPanel.putColorIndex("Gray" + "Cross" + "A", 0);
-    DayDigitPanel.putColorIndex("Gray" + "Cross" + "B", 0);
-    DayDigitPanel.putColorIndex("Gray" + "Cross" + "C", 0);
-    DayDigitPanel.putColorIndex("Gray" + "Cross" + "D", 0);
+    background.putIndex("Gray" + "Cross" + "A", 0);
+    background.putIndex("Gray" + "Cross" + "B", 0);
+    background.putIndex("Gray" + "Cross" + "C", 0);
+    background.putIndex("Gray" + "Cross" + "D", 0);
     
-    DayDigitPanel.putColorIndex("Gray" + "Tile" + "A", 0);
+    background.putIndex("Gray" + "Tile" + "A", 0);
     
-    DayDigitPanel.putColorIndex("Gray" + "Tartan" + "A", 0);
-    DayDigitPanel.putColorIndex("Gray" + "Tartan" + "B", 1);
-    DayDigitPanel.putColorIndex("Gray" + "Tartan" + "C", 0);
+    background.putIndex("Gray" + "Tartan" + "A", 0);
+    background.putIndex("Gray" + "Tartan" + "B", 1);
+    background.putIndex("Gray" + "Tartan" + "C", 0);
     
-    DayDigitPanel.putColorIndex("Gray" + "StaticStripe" + "A", 0);
-    DayDigitPanel.putColorIndex("Gray" + "StaticStripe" + "B", 0);
-    DayDigitPanel.putColorIndex("Gray" + "StaticStripe" + "C", 0);
-    DayDigitPanel.putColorIndex("Gray" + "StaticStripe" + "D", 0);
+    background.putIndex("Gray" + "StaticStripe" + "A", 0);
+    background.putIndex("Gray" + "StaticStripe" + "B", 0);
+    background.putIndex("Gray" + "StaticStripe" + "C", 0);
+    background.putIndex("Gray" + "StaticStripe" + "D", 0);
     
-    DayDigitPanel.putColorIndex("Gray" + "Halloween" + "A", 0);
-    DayDigitPanel.putColorIndex("Gray" + "Halloween" + "B", 0);
+    background.putIndex("Gray" + "Halloween" + "A", 0);
+    background.putIndex("Gray" + "Halloween" + "B", 0);
     
     registerDigitSlots("Gray", "ColorPalette");
   }

@@ -35,12 +35,12 @@ public class P002Daydream extends ScreenSaverService {
                     // Near-total darkness dims the screen (if allowed) and switches the view's dark state
                     if (sensorEvent.values[0] <= 0.001f) {
                         if (automaticBrightnessReduction) super.setScreenBright(false);
-                        glView.onVisibilityChanged(true);
+                        glView.onInteractiveChanged(true);
                     } else {
                         // Any reading above the threshold restores full brightness, even with
                         // reduction turned off.
                         super.setScreenBright(true);
-                        glView.onVisibilityChanged(false);
+                        glView.onInteractiveChanged(false);
                     }
                     break;
             }
