@@ -58,8 +58,7 @@ public final class DreamManagerStandIn {
     public void stopDream() throws RemoteException {
         dreamService.detach();
         shadowOf(Looper.getMainLooper()).idle();
-        if (!dreamActivity.get().isDestroyed())
-            dreamActivity.pause().stop().destroy();
+        dreamActivity.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         dream.destroy();
     }

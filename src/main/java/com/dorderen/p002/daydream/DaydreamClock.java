@@ -272,7 +272,7 @@ public final class DaydreamClock extends BaseRenderer {
       background.setUseYVariant(false);
       debugMode = renderAsWireframe;
     } else {
-      // Day restores the pause state chosen by emptySpaceFillMode rather than always pausing.
+      // Day restores the fill chosen by emptySpaceFillMode rather than always filling.
       background.setUseYVariant(emptySpaceFillMode);
       debugMode = false;
     }
