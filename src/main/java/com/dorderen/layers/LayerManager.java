@@ -64,9 +64,10 @@ public final class LayerManager {
 		// An existing name leaves the map unchanged, even if a different layer is passed.
 		if (!layers.containsKey(name)) {
 			for (Iterator<?> i = layers.keySet().iterator(); i.hasNext(); ) {
-				// Only the first entry of the same kind is removed. It leaves the map without its
-				// release() being called.
-				if (((SceneLayer)layers.get(i.next())).kind.equals(layer.kind)) {
+				// Only the first entry of the same kind is removed, and it is released first.
+				SceneLayer replaced = (SceneLayer)layers.get(i.next());
+				if (replaced.kind.equals(layer.kind)) {
+					replaced.release();
 					i.remove();
 					break;
 				}

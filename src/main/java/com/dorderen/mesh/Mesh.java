@@ -96,6 +96,8 @@ public abstract class Mesh {
     protected Mesh(String resourceName, boolean wireframe) {
     	this.resourceName = resourceName;
     	this.wireframe = wireframe;
+    	// Lines emit no colour until loadMaterial, so a line draw never needs it first.
+    	this.emissionColors = zeroColor;
 	}
     
     /**
@@ -157,7 +159,7 @@ public abstract class Mesh {
      */
     public final void loadMaterial(ThemeStore themes, String colorName){
     	
-    	// Must run before a filled draw, because until then the colour arrays are null. Ambient,
+    	// Must run before a filled draw, because until then the fill colour arrays are null. Ambient,
     	// diffuse and emission share one array, and specular is zero.
     	this.loadedColors = themes.getColor(colorName, resourceName);
     	

@@ -2,9 +2,13 @@ package com.dorderen.layers;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dorderen.layers2.SecondHandLayer;
 import com.dorderen.state.StateHolder;
+import com.dorderen.stubs.RecordingGl;
 
 import java.util.Calendar;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
 
@@ -60,5 +64,15 @@ public class LayerManagerTest {
         assertEquals(2, timed.updates);
         assertEquals(100, timed.getRemainingTime());
         assertEquals(0, paused.updates);
+    }
+
+    @Test
+    public void wireframeLayerDrawsItsLinesBeforeAnyThemeIsLoaded() {
+        LayerManager scene = new LayerManager();
+        scene.putLayer("SecondHand2", new SecondHandLayer("AGB", "SecondHand2", 0, 0, 0, 0, 0, 0, true, 0, "", ""));
+        RecordingGl recording = new RecordingGl();
+
+        scene.render(recording.gl, false);
+        assertEquals(2, recording.drawCount(GL10.GL_LINES));
     }
 }

@@ -62,6 +62,11 @@ public class P002Preference_NightModeSetting extends DialogPreference {
 
     @Override
     protected final void onDialogClosed(boolean positiveResult) {
+        // A cancelled or dismissed dialog keeps the stored times.
+        if (!positiveResult) {
+            super.onDialogClosed(false);
+            return;
+        }
         SharedPreferences.Editor editor = preferences.edit();
 
         // Copied back into the fields so a reopened dialog shows the new times.

@@ -83,4 +83,24 @@ public class P002PreferenceTest {
         assertEquals(15, prefs.getInt("nightPeriodMinuteTo", -1));
         assertFalse(prefs.getBoolean("nightModeExtraCondition", true));
     }
+
+    @Test
+    public void nightPeriodDialogCancelledKeepsTheStoredTimes() {
+        P002Preference activity = Robolectric.setupActivity(P002Preference.class);
+        P002Preference_NightModeSetting setting =
+                (P002Preference_NightModeSetting) activity.findPreference("nightModeSetting");
+
+        setting.performClick(activity.getPreferenceScreen());
+        AlertDialog dialog = (AlertDialog) setting.getDialog();
+        ((TimePicker) dialog.findViewById(R.id.timePickerFrom)).setHour(22);
+        ((CheckBox) dialog.findViewById(R.id.chkNightModeExtraCondition)).setChecked(false);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertFalse(prefs.contains("nightPeriodHourFrom"));
+        assertFalse(prefs.contains("nightModeExtraCondition"));
+        setting.performClick(activity.getPreferenceScreen());
+        assertEquals(1, ((TimePicker) setting.getDialog().findViewById(R.id.timePickerFrom)).getHour());
+    }
 }
