@@ -21,11 +21,11 @@ public final class CalendarPanel extends SceneLayer {
             scaleX9=0.44799998f, scaleY9=0.29119998f;
     private boolean doubleSize;
 
-    public CalendarPanel(String name, String artName, float frame,float arGeometry,float arImage,float depth,
-                  float scaleX, float scaleY, boolean singleFrame,
-                  long contentKey, String vesselName, String seed, boolean doubleSize){
-        super(name, artName, frame,arGeometry,arImage,depth,scaleX,scaleY, singleFrame, contentKey, vesselName, seed);
-        this.doubleSize=doubleSize;
+    public CalendarPanel(String kind, String title, float originX,float originY,float startX,float startY,
+                  float speedX, float speedY, boolean persistent,
+                  long remainingTime, String cameraPreset, String lightPreset, boolean showCalendar){
+        super(kind, title, originX,originY,startX,startY,speedX,speedY, persistent, remainingTime, cameraPreset, lightPreset);
+        this.doubleSize=showCalendar;
         // All four items must exist before layoutItem runs, because it looks each one up by name.
         // The first layout uses the initial compact = true.
         buildItem("A",scaleX6,scaleY6, scaleX6);

@@ -21,10 +21,10 @@ public final class DayDigitPanel extends SceneLayer {
     private final float scaleX1=0.22f, scaleY1=0.12f,
             separation1=0.14f;
 
-    public DayDigitPanel(String name, String artName, float frame,float arGeometry,float arImage,float depth,
-                  float scaleX, float scaleY, boolean singleFrame,
-                  long contentKey, String vesselName, String seed){
-        super(name, artName, frame,arGeometry,arImage,depth,scaleX,scaleY, singleFrame, contentKey, vesselName, seed);
+    public DayDigitPanel(String kind, String title, float originX,float originY,float startX,float startY,
+                  float speedX, float speedY, boolean persistent,
+                  long remainingTime, String cameraPreset, String lightPreset){
+        super(kind, title, originX,originY,startX,startY,speedX,speedY, persistent, remainingTime, cameraPreset, lightPreset);
         buildItem("A1",scaleX1,scaleY1);
         buildItem("A2",scaleX1,scaleY1);
         buildItem("A3",scaleX1,scaleY1);

@@ -29,20 +29,20 @@ public final class MonthCalendar extends SceneLayer
      */
     private final float spacing;
 
-    public MonthCalendar(String nameKey,
-                         String stateId,
-                         float initialX,
-                         float initialY,
-                         float maxViewWidthWorld,
-                         float maxViewHeightWorld,
-                         float pxW,
-                         float pxH,
+    public MonthCalendar(String kind,
+                         String title,
+                         float originX,
+                         float originY,
+                         float startX,
+                         float startY,
+                         float speedX,
+                         float speedY,
                          boolean persistent,
-                         long durationMillis,
-                         String startSound,
-                         String endSound) {
-        super(nameKey, stateId, initialX, initialY, maxViewWidthWorld, maxViewHeightWorld,
-              pxW, pxH, persistent, durationMillis, startSound, endSound);
+                         long remainingTime,
+                         String cameraPreset,
+                         String lightPreset) {
+        super(kind, title, originX, originY, startX, startY,
+              speedX, speedY, persistent, remainingTime, cameraPreset, lightPreset);
         this.pageWidth = 0.105f;
         this.pageHeight = 0.085f;
         this.spacing = 0.2f;

@@ -27,11 +27,11 @@ public final class SpinningRing extends SceneLayer
     private final float driftX = 0.387f, driftY = 11.232f/16.0f;
 
 
-    public SpinningRing(String name, String layerType, float x, float y, float clx, float cly, float currentOffsetX, float currentOffsetY, boolean absolute, long duration, String nextState, String previousState, boolean large)
+    public SpinningRing(String kind, String title, float originX, float originY, float startX, float startY, float speedX, float speedY, boolean persistent, long remainingTime, String cameraPreset, String lightPreset, boolean showCalendar)
     {
-        super(name, layerType, x, y, clx, cly, currentOffsetX, currentOffsetY, absolute, duration, nextState, previousState);
+        super(kind, title, originX, originY, startX, startY, speedX, speedY, persistent, remainingTime, cameraPreset, lightPreset);
 
-        this.large = large;
+        this.large = showCalendar;
 
         addPart("A", startScale, startScale);
         addPart("B", startScale, startScale);

@@ -34,17 +34,17 @@ public final class TimeClockFace extends SceneLayer {
 	
 	private boolean twelveHour, raised;
 	
-	public TimeClockFace(String name, String path, float x, float y,
-			float speedX, float speedY, float scaleX, float scaleY,
-			boolean persistent, long delay, String changeFilename, String changeEvent,
-			boolean twelveHour, boolean raised) {
-		super(name, path, x, y, speedX, speedY, scaleX, scaleY, persistent, delay,
-				changeFilename, changeEvent);
+	public TimeClockFace(String kind, String title, float originX, float originY,
+			float startX, float startY, float speedX, float speedY,
+			boolean persistent, long remainingTime, String cameraPreset, String lightPreset,
+			boolean twelveHour, boolean showCalendar) {
+		super(kind, title, originX, originY, startX, startY, speedX, speedY, persistent, remainingTime,
+				cameraPreset, lightPreset);
 		
 		// raised must be stored before refreshAll, because shiftLabel reads it to choose the
 		// offsets and the Y shift.
 		this.twelveHour = twelveHour;
-		this.raised = raised;
+		this.raised = showCalendar;
 		
 		createPattern("A1", cellWidth, cellHeight);
 		createPattern("A2", cellWidth, cellHeight);

@@ -23,11 +23,11 @@ public final class TriplePanel extends SceneLayer
     private boolean landscape = true;
     private boolean mirrored;
 
-    public TriplePanel(String name, String layerType, float x, float y, float clx, float cly, float currentOffsetX, float currentOffsetY, boolean absolute, long duration, String nextState, String previousState, boolean mirrored)
+    public TriplePanel(String kind, String title, float originX, float originY, float startX, float startY, float speedX, float speedY, boolean persistent, long remainingTime, String cameraPreset, String lightPreset, boolean showCalendar)
     {
-        super(name, layerType, x, y, clx, cly, currentOffsetX, currentOffsetY, absolute, duration, nextState, previousState);
+        super(kind, title, originX, originY, startX, startY, speedX, speedY, persistent, remainingTime, cameraPreset, lightPreset);
 
-        this.mirrored = mirrored;
+        this.mirrored = showCalendar;
 
         // C and B get half of restScale (0.35) as their width. The triangle constructor receives
         // only that width.

@@ -29,11 +29,11 @@ public final class WeekdayClockFace extends SceneLayer {
 	 * All seven meshes must be created before shiftLabel runs, because shiftLabel fetches each
 	 * mesh from layers by its key.
 	 */
-	public WeekdayClockFace(String name, String path, float x, float y,
-			float speedX, float speedY, float scaleX, float scaleY,
-			boolean persistent, long delay, String changeFilename, String changeEvent) {
-		super(name, path, x, y, speedX, speedY, scaleX, scaleY, persistent, delay,
-				changeFilename, changeEvent);
+	public WeekdayClockFace(String kind, String title, float originX, float originY,
+			float startX, float startY, float speedX, float speedY,
+			boolean persistent, long remainingTime, String cameraPreset, String lightPreset) {
+		super(kind, title, originX, originY, startX, startY, speedX, speedY, persistent, remainingTime,
+				cameraPreset, lightPreset);
 		
 		// Create the meshes of the seven weekday labels:
 		createPattern("A", cellWidth, cellHeight);

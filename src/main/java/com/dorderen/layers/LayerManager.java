@@ -29,9 +29,9 @@ public final class LayerManager {
 		return "";
 	}
 
-	public final String getLabel(String name) {
+	public final String getCameraPreset(String name) {
 		// An unknown name gives a NullPointerException here.
-		return ((SceneLayer)layers.get(name)).label;
+		return ((SceneLayer)layers.get(name)).cameraPreset;
 	}
 
 	public final void resize(int width, int height) {
@@ -99,8 +99,8 @@ public final class LayerManager {
 		}
 	}
 
-	public final String getDescription(String name) {
-		return ((SceneLayer)layers.get(name)).description;
+	public final String getLightPreset(String name) {
+		return ((SceneLayer)layers.get(name)).lightPreset;
 	}
 
 	public final void releaseAll() {

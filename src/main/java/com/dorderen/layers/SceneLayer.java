@@ -31,8 +31,8 @@ public abstract class SceneLayer {
 	protected float alpha;
 	protected boolean persistent;
 
-	protected String label;
-	protected String description;
+	protected String cameraPreset;
+	protected String lightPreset;
 
 	protected SceneLayer(String k, String t, float ox, float oy, float sx, float sy, float vx, float vy, boolean p, long rt, String l, String d) {
 		kind = k;
@@ -48,8 +48,8 @@ public abstract class SceneLayer {
 		alpha = 1F;
 		persistent = p;
 		remainingTime = rt;
-		label = l;
-		description = d;
+		cameraPreset = l;
+		lightPreset = d;
 	}
 
 	public void resize(int width, int height) {}

@@ -87,9 +87,9 @@ public final class ScrollingBandLayer extends SceneLayer {
 		super.persistent = !p;
 	}
 
-	public ScrollingBandLayer(String layerId, String name, float centerX, float centerY, float startX, float startY,
-			float speedX, float speedY, boolean persistent, long lifecycle, String audio, String video) {
-		super(layerId, name, centerX, centerY, startX, startY, speedX, speedY, persistent, lifecycle, audio, video);
+	public ScrollingBandLayer(String kind, String title, float originX, float originY, float startX, float startY,
+			float speedX, float speedY, boolean persistent, long remainingTime, String cameraPreset, String lightPreset) {
+		super(kind, title, originX, originY, startX, startY, speedX, speedY, persistent, remainingTime, cameraPreset, lightPreset);
 
 		// construct the band
 		float panelHalfSize = (float) 0.15;

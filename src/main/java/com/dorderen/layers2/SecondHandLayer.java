@@ -95,9 +95,9 @@ public final class SecondHandLayer extends SceneLayer {
 		super.persistent = !p;
 	}
 
-	public SecondHandLayer(String layerId, String name, float centerX, float centerY, float startX, float startY,
-			float speedX, float speedY, boolean persistent, long lifecycle, String audio, String video) {
-		super(layerId, name, centerX, centerY, startX, startY, speedX, speedY, persistent, lifecycle, audio, video);
+	public SecondHandLayer(String kind, String title, float originX, float originY, float startX, float startY,
+			float speedX, float speedY, boolean persistent, long remainingTime, String cameraPreset, String lightPreset) {
+		super(kind, title, originX, originY, startX, startY, speedX, speedY, persistent, remainingTime, cameraPreset, lightPreset);
 
 		// construct each of the concentric assets
 		float panelHalfSize = (float) 0.16;

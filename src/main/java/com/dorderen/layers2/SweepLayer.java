@@ -85,9 +85,9 @@ public final class SweepLayer extends SceneLayer {
 		super.persistent = !p;
 	}
 
-	public SweepLayer(String layerId, String name, float centerX, float centerY, float startX, float startY,
-			float speedX, float speedY, boolean persistent, long lifecycle, String audio, String video) {
-		super(layerId, name, centerX, centerY, startX, startY, speedX, speedY, persistent, lifecycle, audio, video);
+	public SweepLayer(String kind, String title, float originX, float originY, float startX, float startY,
+			float speedX, float speedY, boolean persistent, long remainingTime, String cameraPreset, String lightPreset) {
+		super(kind, title, originX, originY, startX, startY, speedX, speedY, persistent, remainingTime, cameraPreset, lightPreset);
 
 		// construct both rows
 		float panelHalfSize = (float) this.speed;

@@ -335,11 +335,11 @@ public final class DaydreamClock extends BaseRenderer {
       // Add
       if (value.equals("Digital1")) scene.putLayer( "Digital1", new TimeClockFace("AGM", "Digital1", 0, 0, 0, 0, 0, 0, true, 0, "C", "A", use12HourFormat, showCalendar));
       
-      camera.applyPreset( scene.getLabel(value) );
+      camera.applyPreset( scene.getCameraPreset(value) );
       
       camera.markDirty();
       
-      effects.setPreset( scene.getDescription(value) );
+      effects.setPreset( scene.getLightPreset(value) );
       effects.markDirty();
     }
     else if (key.equals("showCalendar")) {

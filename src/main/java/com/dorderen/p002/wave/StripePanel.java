@@ -23,14 +23,14 @@ public final class StripePanel extends SceneLayer {
 	//
 	// StripePanel
 	//
-	public StripePanel(final String arg_name, final String arg_title, final float arg_Xpos, final float arg_Ypos,
-					   final float arg_Xrel, final float arg_Yrel, final float arg_Xorg, final float arg_Yorg,
-					   final boolean arg_persistent, final long arg_duration, final String arg_image,
-					   final String arg_background, final boolean arg_invert_colors) {
-		super(arg_name, arg_title, arg_Xpos, arg_Ypos, arg_Xrel, arg_Yrel,
-			  arg_Xorg, arg_Yorg, arg_persistent, arg_duration, arg_image, arg_background);
+	public StripePanel(final String arg_kind, final String arg_title, final float arg_originX, final float arg_originY,
+					   final float arg_startX, final float arg_startY, final float arg_speedX, final float arg_speedY,
+					   final boolean arg_persistent, final long arg_remainingTime, final String arg_cameraPreset,
+					   final String arg_lightPreset, final boolean arg_showCalendar) {
+		super(arg_kind, arg_title, arg_originX, arg_originY, arg_startX, arg_startY,
+			  arg_speedX, arg_speedY, arg_persistent, arg_remainingTime, arg_cameraPreset, arg_lightPreset);
 		portrait = true;
-		flipped = arg_invert_colors;
+		flipped = arg_showCalendar;
 		buildParts("A", scaleX5, scaleY5);
 		buildParts("B", scaleX5, scaleY5);
 		buildParts("C", scaleX5, scaleY5);

@@ -15,11 +15,11 @@ public final class WaveGrid extends SceneLayer {
     private final float scaleX6=1.1f, scaleY6=1.1f;
     private boolean mirrored;
 
-    public WaveGrid(String name, String artName, float frame,float arGeometry,float arImage,float depth,
-             float scaleX, float scaleY, boolean singleFrame,
-             long contentKey, String vesselName, String seed, boolean mirrored){
-        super(name, artName, frame,arGeometry,arImage,depth,scaleX,scaleY, singleFrame, contentKey, vesselName, seed);
-        this.mirrored=mirrored;
+    public WaveGrid(String kind, String title, float originX,float originY,float startX,float startY,
+             float speedX, float speedY, boolean persistent,
+             long remainingTime, String cameraPreset, String lightPreset, boolean showCalendar){
+        super(kind, title, originX,originY,startX,startY,speedX,speedY, persistent, remainingTime, cameraPreset, lightPreset);
+        this.mirrored=showCalendar;
         // The grid is built once with the fixed 1.1 scale, and resize does not rebuild it.
         buildSequence("A",scaleX6,scaleY6);
     }
