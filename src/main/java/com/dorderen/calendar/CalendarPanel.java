@@ -19,13 +19,13 @@ public final class CalendarPanel extends SceneLayer {
     private boolean compact=true;
     private final float scaleX6=0.7f, scaleY6=0.45499998f,
             scaleX9=0.44799998f, scaleY9=0.29119998f;
-    private boolean doubleSize;
+    private boolean showCalendar;
 
     public CalendarPanel(String kind, String title, float originX,float originY,float startX,float startY,
                   float speedX, float speedY, boolean persistent,
                   long remainingTime, String cameraPreset, String lightPreset, boolean showCalendar){
         super(kind, title, originX,originY,startX,startY,speedX,speedY, persistent, remainingTime, cameraPreset, lightPreset);
-        this.doubleSize=showCalendar;
+        this.showCalendar=showCalendar;
         // All four items must exist before layoutItem runs, because it looks each one up by name.
         // The first layout uses the initial compact = true.
         buildItem("A",scaleX6,scaleY6, scaleX6);
@@ -80,11 +80,11 @@ public final class CalendarPanel extends SceneLayer {
      */
     private void layoutItem(String name){
         Mesh tile=(Mesh)layers.get(name);
-        // A compact layout puts items at X 1.57, with Y set to 2 or 1 by doubleSize. Landscape
+        // A compact layout puts items at X 1.57, with Y set to 2 or 1 by showCalendar. Landscape
         // uses X 2.5 and Y 1.25.
         if(compact){
             tile.translateX=1.57f;
-            if(doubleSize)
+            if(showCalendar)
                 tile.translateY=2f;
             else
                 tile.translateY=1f;

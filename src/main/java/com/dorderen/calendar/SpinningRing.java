@@ -17,8 +17,8 @@ public final class SpinningRing extends SceneLayer
 {
 
     private final float startScale = 0.12f;
-    private boolean large;
-    private boolean running = true;
+    private boolean showCalendar;
+    private boolean portrait = true;
     private boolean cycling = false;
     private int activeCount = 0;
     /**
@@ -31,7 +31,7 @@ public final class SpinningRing extends SceneLayer
     {
         super(kind, title, originX, originY, startX, startY, speedX, speedY, persistent, remainingTime, cameraPreset, lightPreset);
 
-        this.large = showCalendar;
+        this.showCalendar = showCalendar;
 
         addPart("A", startScale, startScale);
         addPart("B", startScale, startScale);
@@ -73,15 +73,15 @@ public final class SpinningRing extends SceneLayer
     {
         Mesh mesh = ((Mesh) layers.get(partName));
 
-        // Only A's position depends on running and large. B to F always start hidden at y = 4.0,
+        // Only A's position depends on portrait and showCalendar. B to F always start hidden at y = 4.0,
         // each with its own x and start angle.
         if (partName.equals("A"))
         {
-            if (running)
+            if (portrait)
             {
                 mesh.translateX = 108.0f / 180.0f;
 
-                if (large)
+                if (showCalendar)
                 {
                     mesh.translateY = 180.0f * 2.0f / 180.0f;
                 } else
@@ -90,7 +90,7 @@ public final class SpinningRing extends SceneLayer
                 }
             } else
             {
-                if (large)
+                if (showCalendar)
                 {
                     mesh.translateX = 2.48f;
                     mesh.translateY = 90.0f / 180.0f;
@@ -318,9 +318,9 @@ public final class SpinningRing extends SceneLayer
     public final void resize(int width, int height)
     {
         super.resize(width, height);
-    	// running holds when width does not exceed height. Only A is repositioned; the satellites
+    	// portrait holds when width does not exceed height. Only A is repositioned; the satellites
     	// keep their flight positions.
-    	running = width <= height;
+    	portrait = width <= height;
     	
         placePart("A");
     }

@@ -26,13 +26,13 @@ public final class TimeClockFace extends SceneLayer {
 	
 	final private float spacing = 0.16f;
 	/**
-	 * firstPass stays true until the first resize, and after that whenever the view is no wider
-	 * than tall. reversed follows the paused state. Both flags select the layout in shiftLabel.
+	 * portrait stays true until the first resize, and after that whenever the view is no wider
+	 * than tall. paused follows setPaused. Both flags select the layout in shiftLabel.
 	 */
-	private boolean firstPass = true;
-	private boolean reversed = false;
+	private boolean portrait = true;
+	private boolean paused = false;
 	
-	private boolean twelveHour, raised;
+	private boolean twelveHour, showCalendar;
 	
 	public TimeClockFace(String kind, String title, float originX, float originY,
 			float startX, float startY, float speedX, float speedY,
@@ -41,10 +41,10 @@ public final class TimeClockFace extends SceneLayer {
 		super(kind, title, originX, originY, startX, startY, speedX, speedY, persistent, remainingTime,
 				cameraPreset, lightPreset);
 		
-		// raised must be stored before refreshAll, because shiftLabel reads it to choose the
+		// showCalendar must be stored before refreshAll, because shiftLabel reads it to choose the
 		// offsets and the Y shift.
 		this.twelveHour = twelveHour;
-		this.raised = showCalendar;
+		this.showCalendar = showCalendar;
 		
 		createPattern("A1", cellWidth, cellHeight);
 		createPattern("A2", cellWidth, cellHeight);
@@ -76,7 +76,7 @@ public final class TimeClockFace extends SceneLayer {
 		createPattern("D9", cellWidth, cellHeight);
 		createPattern("E", cellWidth, cellHeight);
 		
-		// This first layout runs with firstPass still true, so the unscaled positions apply until
+		// This first layout runs with portrait still true, so the unscaled positions apply until
 		// resize is called.
 		refreshAll();
 	}
@@ -123,10 +123,10 @@ public final class TimeClockFace extends SceneLayer {
 		float OFFSET_X_ABSOLUTE;
 		float OFFSET_X_2ND_COL;
 		
-		// This parses as (raised && !reversed) || firstPass. The enlarged offsets (1.50336 * 1.49
+		// This parses as (showCalendar && !paused) || portrait. The enlarged offsets (1.50336 * 1.49
 		// ≈ 2.2400, 0.58464 * 1.49 ≈ 0.8711) are chosen in exactly the cases where the mesh gets
 		// the 1.49 scale below, so the column spacing grows together with the digits.
-		if (raised && !reversed || firstPass) {
+		if (showCalendar && !paused || portrait) {
 			OFFSET_X_ABSOLUTE = 1.50336f;
 			OFFSET_X_2ND_COL = 0.58463997f;
 		} else {
@@ -157,19 +157,19 @@ public final class TimeClockFace extends SceneLayer {
 			mesh.transform.setAxisValue(TransformKind.TRANSLATION_X, OFFSET_X_ABSOLUTE);
 		}
 		
-		// Paused layouts are scaled unless firstPass is set. Unpaused raised layouts are never
-		// scaled but are lifted in Y instead: 1.012 normally, 0.992 on firstPass.
-		if (reversed) {
-			if (!this.firstPass) mesh.transform.applyTransform(TransformKind.SCALE, 
+		// Paused layouts are scaled unless in portrait. Unpaused layouts with the calendar are never
+		// scaled but are lifted in Y instead: 1.012 normally, 0.992 in portrait.
+		if (paused) {
+			if (!this.portrait) mesh.transform.applyTransform(TransformKind.SCALE, 
 					1.49f, 1.49f, 1.49f);
 		} else {
-			if (raised) {
-				if (!this.firstPass) mesh.transform.setAxisValue(TransformKind.TRANSLATION_Y, 
+			if (showCalendar) {
+				if (!this.portrait) mesh.transform.setAxisValue(TransformKind.TRANSLATION_Y, 
 						1.012f);
 				else mesh.transform.setAxisValue(TransformKind.TRANSLATION_Y, 
 						0.992f);
 			} else {
-				if (!this.firstPass) mesh.transform.applyTransform(TransformKind.SCALE, 
+				if (!this.portrait) mesh.transform.applyTransform(TransformKind.SCALE, 
 						1.49f, 1.49f, 1.49f);
 			}
 		}
@@ -413,9 +413,9 @@ public final class TimeClockFace extends SceneLayer {
 	@Override
 	public final void resize(int width, int height) {
 		super.resize(width, height);
-		// Portrait or square views (width <= height) take the unscaled firstPass layout. Landscape
+		// Portrait or square views (width <= height) take the unscaled layout. Landscape
 		// views take the scaled or raised layout, so every mesh is repositioned.
-		this.firstPass = (width<=height);
+		this.portrait = (width<=height);
 		refreshAll();
 	}
 	
@@ -431,7 +431,7 @@ public final class TimeClockFace extends SceneLayer {
 	@Override
 	protected final void setPaused(boolean paused) {
 		// The paused state changes the layout, so every mesh is repositioned.
-		this.reversed = paused;
+		this.paused = paused;
 		refreshAll();
 	}
 }

@@ -20,14 +20,14 @@ public final class TriplePanel extends SceneLayer
 
     private final float restScale = 0.7f;
     private final float restHeight = 0.45499998f;
-    private boolean landscape = true;
-    private boolean mirrored;
+    private boolean portrait = true;
+    private boolean showCalendar;
 
     public TriplePanel(String kind, String title, float originX, float originY, float startX, float startY, float speedX, float speedY, boolean persistent, long remainingTime, String cameraPreset, String lightPreset, boolean showCalendar)
     {
         super(kind, title, originX, originY, startX, startY, speedX, speedY, persistent, remainingTime, cameraPreset, lightPreset);
 
-        this.mirrored = showCalendar;
+        this.showCalendar = showCalendar;
 
         // C and B get half of restScale (0.35) as their width. The triangle constructor receives
         // only that width.
@@ -35,7 +35,7 @@ public final class TriplePanel extends SceneLayer
         addPart("C", restScale / 2, restHeight, restScale);
         addPart("B", restScale / 2, restHeight, restScale);
 
-        // Positions depend on landscape, which stays at its initial true until the first resize.
+        // Positions depend on portrait, which stays at its initial true until the first resize.
         placePart("A");
         placePart("C");
         placePart("B");
@@ -106,7 +106,7 @@ public final class TriplePanel extends SceneLayer
     }
 
     /**
-     * Every part receives the same translation. The landscape and mirrored flags pick one of four
+     * Every part receives the same translation. The portrait and showCalendar flags pick one of four
      * fixed positions, e.g. 450/180 = 2.5.
      */
     private final void placePart(String layerName)
@@ -117,11 +117,11 @@ public final class TriplePanel extends SceneLayer
          * Manually set positions based on screen alignments
          */
 
-        if (landscape)
+        if (portrait)
         {
             mesh.translateX = -0.3f;
 
-            if (mirrored)
+            if (showCalendar)
             {
                 mesh.translateY = 2.0f;
             } else
@@ -130,7 +130,7 @@ public final class TriplePanel extends SceneLayer
             }
         } else
         {
-            if (mirrored)
+            if (showCalendar)
             {
                 mesh.translateX = 450.0f / 180.0f;
                 mesh.translateY = -0.26f;
@@ -190,8 +190,8 @@ public final class TriplePanel extends SceneLayer
     {
         super.resize(width, height);
 
-        // landscape holds when width does not exceed height. Every part is then repositioned.
-        landscape = width <= height;
+        // portrait holds when width does not exceed height. Every part is then repositioned.
+        portrait = width <= height;
 
         placePart("A");
         placePart("C");

@@ -9,11 +9,11 @@ import com.dorderen.mesh.QuadMesh;
 
 /**
  * Layer holding four two-part quad meshes, "A" to "D". Exactly one is visible at a time, picked
- * from the orientation and the flipped flag.
+ * from the orientation and the showCalendar flag.
  */
 public final class ArrowPanel extends SceneLayer {
 	private boolean portrait;
-	private boolean flipped;
+	private boolean showCalendar;
 	private final float scaleX2 = 1.0F;
 	private final float scaleY2 = 1.0F;
 
@@ -28,7 +28,7 @@ public final class ArrowPanel extends SceneLayer {
 			  arg_speedX, arg_speedY, arg_persistent, arg_remainingTime, arg_cameraPreset, arg_lightPreset);
 		// Portrait is assumed until the first resize, so C or D shows before any size is known.
 		portrait = true;
-		flipped = arg_showCalendar;
+		showCalendar = arg_showCalendar;
 		// All four meshes must be built before any updateVisibility call, because that call reads
 		// each id back from layers.
 		buildParts("A", scaleX2, scaleY2);
@@ -47,17 +47,17 @@ public final class ArrowPanel extends SceneLayer {
 	// Only the variant matching the current orientation and flip flag is shown
 	private final void updateVisibility(String arg_id) {
 		// Each call sets only this id's flag. Calling it for all four ids leaves exactly one
-		// visible: portrait+flipped shows C, portrait shows D, landscape+flipped shows A,
+		// visible: portrait+showCalendar shows C, portrait shows D, landscape+showCalendar shows A,
 		// landscape shows B.
 		Mesh currID = (Mesh) layers.get(arg_id);
 		if (portrait) {
-			if (flipped)
+			if (showCalendar)
 				currID.visible = arg_id.equals("C");
 			else
 				currID.visible = arg_id.equals("D");
 		}
 		else {
-			if (flipped)
+			if (showCalendar)
 				currID.visible = arg_id.equals("A");
 			else
 				currID.visible = arg_id.equals("B");

@@ -13,7 +13,7 @@ import com.dorderen.mesh.TriangleMesh;
  */
 public final class DiamondPanel extends SceneLayer {
 	private boolean portrait;
-	private boolean flipped;
+	private boolean showCalendar;
 	private final float scaleX3 = 1.1F;
 	private final float scaleY3 = 1.1F;
 
@@ -27,7 +27,7 @@ public final class DiamondPanel extends SceneLayer {
 		super(arg_kind, arg_title, arg_originX, arg_originY, arg_startX, arg_startY,
 			  arg_speedX, arg_speedY, arg_persistent, arg_remainingTime, arg_cameraPreset, arg_lightPreset);
 		portrait = true;
-		flipped = arg_showCalendar;
+		showCalendar = arg_showCalendar;
 		buildParts("A", scaleX3, scaleY3);
 		// B is 0.33 narrower, 1.1 - 0.33 = 0.77. TriangleMesh takes only the X size, so the Y size
 		// is not used for B.

@@ -12,7 +12,7 @@ import com.dorderen.mesh.QuadMesh;
  */
 public final class StripePanel extends SceneLayer {
 	private boolean portrait;
-	private boolean flipped;
+	private boolean showCalendar;
 	private final float scaleX5 = 0.65F;
 	/**
 	 * Each part is 0.65 wide by 10 tall before its own scale, so a turned strip crosses the whole
@@ -30,7 +30,7 @@ public final class StripePanel extends SceneLayer {
 		super(arg_kind, arg_title, arg_originX, arg_originY, arg_startX, arg_startY,
 			  arg_speedX, arg_speedY, arg_persistent, arg_remainingTime, arg_cameraPreset, arg_lightPreset);
 		portrait = true;
-		flipped = arg_showCalendar;
+		showCalendar = arg_showCalendar;
 		buildParts("A", scaleX5, scaleY5);
 		buildParts("B", scaleX5, scaleY5);
 		buildParts("C", scaleX5, scaleY5);

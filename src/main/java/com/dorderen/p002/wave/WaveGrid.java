@@ -13,13 +13,13 @@ public final class WaveGrid extends SceneLayer {
 
     private boolean compact=true;
     private final float scaleX6=1.1f, scaleY6=1.1f;
-    private boolean mirrored;
+    private boolean showCalendar;
 
     public WaveGrid(String kind, String title, float originX,float originY,float startX,float startY,
              float speedX, float speedY, boolean persistent,
              long remainingTime, String cameraPreset, String lightPreset, boolean showCalendar){
         super(kind, title, originX,originY,startX,startY,speedX,speedY, persistent, remainingTime, cameraPreset, lightPreset);
-        this.mirrored=showCalendar;
+        this.showCalendar=showCalendar;
         // The grid is built once with the fixed 1.1 scale, and resize does not rebuild it.
         buildSequence("A",scaleX6,scaleY6);
     }
