@@ -50,12 +50,12 @@ public final class LayerManager {
 		}
 	}
 
-	public final void draw(ThemeStore breeze) {
+	public final void draw(ThemeStore themes) {
 		for (Iterator<SceneLayer> i = layers.values().iterator(); i.hasNext(); ) {
 			SceneLayer l = i.next();
 			// The active title is looked up again for every layer that is drawn.
 			if (l.isPersistent() || l.getRemainingTime() > 0L)
-				l.draw(breeze, getActiveTitle());
+				l.draw(themes, getActiveTitle());
 		}
 	}
 
@@ -77,11 +77,11 @@ public final class LayerManager {
 		}
 	}
 
-	public final void render(GL10 g, boolean showFps) {
+	public final void render(GL10 g, boolean asLines) {
 		for (Iterator<SceneLayer> i = layers.values().iterator(); i.hasNext(); ) {
 			SceneLayer l = i.next();
 			if (l.getRemainingTime() > 0L && !l.isPersistent() || l.isPersistent())
-				l.render(g, showFps);
+				l.render(g, asLines);
 		}
 	}
 

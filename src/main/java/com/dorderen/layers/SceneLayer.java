@@ -66,11 +66,11 @@ public abstract class SceneLayer {
 		}
 	}
 
-	protected final void draw(ThemeStore breeze, String agmName) {
+	protected final void draw(ThemeStore themes, String agmName) {
 		// Only AGB layers take the active AGM title; all others use their own title
 		if (!kind.equals("AGB") && !kind.equals("AGB2"))
 			agmName = title;
-		for (Iterator<Mesh> i = layers.values().iterator(); i.hasNext(); i.next().loadMaterial(breeze, agmName)); 
+		for (Iterator<Mesh> i = layers.values().iterator(); i.hasNext(); i.next().loadMaterial(themes, agmName)); 
 	}
 
 	/**
@@ -81,8 +81,8 @@ public abstract class SceneLayer {
 			layers.put(name, mesh); 
 	}
 
-	protected final void render(GL10 g, boolean showFps) {
-		for (Iterator<Mesh> i = layers.values().iterator(); i.hasNext(); i.next().draw(g, showFps));		
+	protected final void render(GL10 g, boolean asLines) {
+		for (Iterator<Mesh> i = layers.values().iterator(); i.hasNext(); i.next().draw(g, asLines));		
 	}
 
 	public final void renderBuffers(GL11 g) {

@@ -97,8 +97,8 @@ public final class ClockRingsLayer extends SceneLayer {
 	}
 
 	@Override
-	public final void update(long elapsedTime, Calendar calendar, StateHolder touch) {
-		super.update(elapsedTime, calendar, touch);
+	public final void update(long elapsedTime, Calendar calendar, StateHolder state) {
+		super.update(elapsedTime, calendar, state);
 
 		// animate the rings for this frame
 		this.updateRings(elapsedTime, calendar);

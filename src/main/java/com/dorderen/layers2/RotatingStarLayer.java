@@ -70,8 +70,8 @@ public final class RotatingStarLayer extends SceneLayer {
 	}
 
 	@Override
-	public final void update(long elapsedTime, Calendar calendar, StateHolder touch) {
-		super.update(elapsedTime, calendar, touch);
+	public final void update(long elapsedTime, Calendar calendar, StateHolder state) {
+		super.update(elapsedTime, calendar, state);
 
 		// animate the star for this frame
 		this.spinStar(elapsedTime, calendar);

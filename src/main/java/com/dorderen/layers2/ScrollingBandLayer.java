@@ -75,8 +75,8 @@ public final class ScrollingBandLayer extends SceneLayer {
 	}
 
 	@Override
-	public final void update(long elapsedTime, Calendar calendar, StateHolder touch) {
-		super.update(elapsedTime, calendar, touch);
+	public final void update(long elapsedTime, Calendar calendar, StateHolder state) {
+		super.update(elapsedTime, calendar, state);
 
 		// animate the band for this frame
 		this.scrollBand(elapsedTime, calendar);

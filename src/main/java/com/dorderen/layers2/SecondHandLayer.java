@@ -83,8 +83,8 @@ public final class SecondHandLayer extends SceneLayer {
 	}
 
 	@Override
-	public final void update(long elapsedTime, Calendar calendar, StateHolder touch) {
-		super.update(elapsedTime, calendar, touch);
+	public final void update(long elapsedTime, Calendar calendar, StateHolder state) {
+		super.update(elapsedTime, calendar, state);
 
 		// animate the hand for this frame
 		this.moveSecondHand(elapsedTime, calendar);

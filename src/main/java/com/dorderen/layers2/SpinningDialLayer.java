@@ -80,8 +80,8 @@ public final class SpinningDialLayer extends SceneLayer {
 	}
 
 	@Override
-	public final void update(long elapsedTime, Calendar calendar, StateHolder touch) {
-		super.update(elapsedTime, calendar, touch);
+	public final void update(long elapsedTime, Calendar calendar, StateHolder state) {
+		super.update(elapsedTime, calendar, state);
 
 		// animate the dial for this frame
 		this.spinDial(elapsedTime, calendar);

@@ -103,7 +103,7 @@ public abstract class Mesh {
     /**
      * Draws the mesh using buffer objects.
      */
-    private final void drawVbo(GL11 gl11, boolean vertices) {
+    private final void drawVbo(GL11 gl11, boolean asLines) {
       // Bind the previously generated vertex buffer.
       gl11.glBindBuffer(GL11.GL_ARRAY_BUFFER, vertexBufferId);
       // With a buffer bound, the last argument is a byte offset into that buffer, not a client
@@ -114,7 +114,7 @@ public abstract class Mesh {
       gl11.glNormalPointer(GL10.GL_FLOAT, 0, 0);
 
       // Bind the element array for either the edges or the faces.
-      if (wireframe || vertices) {
+      if (wireframe || asLines) {
     	  gl11.glBindBuffer(GL11.GL_ELEMENT_ARRAY_BUFFER, lineIndexBufferId);
     	  // Counts come from the client buffers' limits, so those buffers must still be set after
     	  // uploading.
@@ -171,7 +171,7 @@ public abstract class Mesh {
     /**
      * Draws the mesh.
      */
-    public final void draw(GL10 gl10, boolean vertices) {
+    public final void draw(GL10 gl10, boolean asLines) {
     	// Filled meshes are lit by the theme colour with no emission. Line drawing zeroes the
     	// lighting terms and emits the colour instead, so lines keep it whatever the lights.
     	if (visible) {
@@ -182,7 +182,7 @@ public abstract class Mesh {
              * using 0 since the data is consecutive within the buffer.   
              */  
     		
-    		if (!wireframe && !vertices) {
+    		if (!wireframe && !asLines) {
     			gl10.glMaterialfv(GL10.GL_FRONT_AND_BACK, GL10.GL_AMBIENT, loadedColors, 0);
     			gl10.glMaterialfv(GL10.GL_FRONT_AND_BACK, GL10.GL_DIFFUSE, diffuseColors, 0);
     			gl10.glMaterialfv(GL10.GL_FRONT_AND_BACK, GL10.GL_SPECULAR, specularColors, 0);
@@ -207,9 +207,9 @@ public abstract class Mesh {
             if (buffersReady) {
             	// The cast holds because buffersReady is set only by uploadBuffers, which took a
             	// GL11.
-            	drawVbo((GL11) gl10, vertices);
+            	drawVbo((GL11) gl10, asLines);
         	} else {
-        		if (wireframe || vertices) {
+        		if (wireframe || asLines) {
         			gl10.glDrawElements(GL10.GL_LINES, lineIndexBuffer.limit(), GL10.GL_UNSIGNED_SHORT, lineIndexBuffer);
         		} else {
         			gl10.glDrawElements(GL10.GL_TRIANGLES, indexBuffer.limit(), GL10.GL_UNSIGNED_SHORT, indexBuffer);

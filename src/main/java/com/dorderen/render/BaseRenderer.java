@@ -31,7 +31,7 @@ public abstract class BaseRenderer implements GLSurfaceView.Renderer {
 	protected boolean debugMode = false;
 	protected boolean useVbo = true;
 
-	private StateHolder touch = new StateHolder();
+	private StateHolder state = new StateHolder();
 	private boolean needsClear = true;
 	private boolean released = false;
 	private FrameTimer timer;
@@ -82,22 +82,22 @@ public abstract class BaseRenderer implements GLSurfaceView.Renderer {
 		this.effects.release();
 		this.effects = null;
 
-		this.touch.release();
-		this.touch = null;
+		this.state.release();
+		this.state = null;
 	}
 
 	/**
 	 * forwards the value to the shared state holder
 	 */
-	public void onTap(int count) {
-		this.touch.counter.setCount(count);
+	public void onMailCountChanged(int count) {
+		this.state.counter.setCount(count);
 	}
 
 	/**
 	 * forwards the values to the shared state holder
 	 */
-	public void onTouchMove(int x, int y, int dx, int dy) {
-		this.touch.progress.update(x, y, dx, dy);
+	public void onBatteryChanged(int plugged, int status, int scale, int level) {
+		this.state.progress.update(plugged, status, scale, level);
 	}
 
 	public void onVisibilityChanged(boolean shown) {
@@ -133,7 +133,7 @@ public abstract class BaseRenderer implements GLSurfaceView.Renderer {
 
 			this.onUpdate(this.timer.getFrameTimeMs(), this.timer.getCalendar());
 
-			this.scene.update(this.timer.getFrameTimeMs(), this.timer.getCalendar(), touch);
+			this.scene.update(this.timer.getFrameTimeMs(), this.timer.getCalendar(), state);
 			this.scene.render(gl, this.debugMode);
 		}
 	}

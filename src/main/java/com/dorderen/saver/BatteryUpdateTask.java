@@ -18,8 +18,8 @@ class BatteryUpdateTask implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the GL thread through queueEvent. The battery values reach the renderer through
-		// its onTouchMove hook.
-		owner.owner.renderer.onTouchMove(plugged, status, scale, level);
+		// its onBatteryChanged hook.
+		owner.owner.renderer.onBatteryChanged(plugged, status, scale, level);
 	}
 	
 }

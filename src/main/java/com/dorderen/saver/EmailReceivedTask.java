@@ -9,8 +9,8 @@ class EmailReceivedTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Runs on the GL thread with the same onTap(1) as unread-count updates.
-		owner.owner.renderer.onTap(1);
+		// Runs on the GL thread with the same onMailCountChanged(1) as unread-count updates.
+		owner.owner.renderer.onMailCountChanged(1);
 	}
 	
 }

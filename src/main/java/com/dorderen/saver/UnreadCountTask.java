@@ -9,8 +9,8 @@ class UnreadCountTask implements Runnable {
 
 	@Override
 	public void run() {
-		// The unread count is not passed on. Every change triggers onTap(1) on the GL thread.
-		owner.owner.renderer.onTap(1);
+		// The unread count is not passed on. Every change triggers onMailCountChanged(1) on the GL thread.
+		owner.owner.renderer.onMailCountChanged(1);
 	}
 	
 }

@@ -5,7 +5,7 @@ package com.dorderen.state;
  */
 public final class Progress {
 
-    private int level       = 1;
+    private int status      = 1;
     private int maximum     = 100;
     private int value       = 0;
     private float fraction  = 0f;
@@ -14,8 +14,8 @@ public final class Progress {
         return fraction;
     }
 
-    public final void update(int milliseconds, int level, int maximum, int value) {
-        this.level      = level;
+    public final void update(int plugged, int status, int maximum, int value) {
+        this.status     = status;
         this.maximum    = maximum;
         this.value      = value;
         fraction = 0f;

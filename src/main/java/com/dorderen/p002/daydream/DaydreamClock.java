@@ -50,8 +50,8 @@ public final class DaydreamClock extends BaseRenderer {
   /**
    * Palettes are built first, then every preference key is applied once in a fixed order.
    */
-  public DaydreamClock(SharedPreferences prefs, int version, float bloomIntensity, boolean causticAnimation, ProjectionType sceneDepth) {
-    super(version, bloomIntensity, causticAnimation, sceneDepth);
+  public DaydreamClock(SharedPreferences prefs, int frameBufferSize, float fps, boolean syncClock, ProjectionType projectionType) {
+    super(frameBufferSize, fps, syncClock, projectionType);
     
     // These must run before colorTheme is applied below, because setThemeName is handed one of the
     // palette names registered here.
