@@ -49,10 +49,10 @@ public final class CalendarPanel extends SceneLayer {
         Mesh mesh=null;
         for (int itemIndex = 0; itemIndex < 4; itemIndex++) {
             switch(itemIndex){
-                case 0: mesh=(Mesh)layers.get("A");break;
-                case 1: mesh=(Mesh)layers.get("B");break;
-                case 2: mesh=(Mesh)layers.get("C");break;
-                case 3: mesh=(Mesh)layers.get("D");break;
+                case 0: mesh=layers.get("A");break;
+                case 1: mesh=layers.get("B");break;
+                case 2: mesh=layers.get("C");break;
+                case 3: mesh=layers.get("D");break;
             }
             // The transform is rebuilt from scratch on each update, so scale and offset do not
             // pile up.
@@ -79,7 +79,7 @@ public final class CalendarPanel extends SceneLayer {
      * applyProgress.
      */
     private void layoutItem(String name){
-        Mesh tile=(Mesh)layers.get(name);
+        Mesh tile=layers.get(name);
         // A compact layout puts items at X 1.57, with Y set to 2 or 1 by showCalendar. Landscape
         // uses X 2.5 and Y 1.25.
         if(compact){

@@ -50,20 +50,20 @@ public final class DayDigitPanel extends SceneLayer {
         // mesh is visible.
         for(int itemIndex = 0; itemIndex < 13; itemIndex++){
             switch(itemIndex){
-                case 0: ((Mesh)layers.get("A1")).visible=(monthDay < 20 && monthDay >= 10);break;
-                case 1: ((Mesh)layers.get("A2")).visible=(monthDay < 30 && monthDay >= 20);break;
+                case 0: layers.get("A1").visible=(monthDay < 20 && monthDay >= 10);break;
+                case 1: layers.get("A2").visible=(monthDay < 30 && monthDay >= 20);break;
                 // Days 30 and 31 share A3.
-                case 2: ((Mesh)layers.get("A3")).visible=(monthDay >= 30);break;
-                case 3: ((Mesh)layers.get("B0")).visible=((monthDay % 10) == 0);break;
-                case 4: ((Mesh)layers.get("B1")).visible=((monthDay % 10) == 1);break;
-                case 5: ((Mesh)layers.get("B2")).visible=((monthDay % 10) == 2);break;
-                case 6: ((Mesh)layers.get("B3")).visible=((monthDay % 10) == 3);break;
-                case 7: ((Mesh)layers.get("B4")).visible=((monthDay % 10) == 4);break;
-                case 8: ((Mesh)layers.get("B5")).visible=((monthDay % 10) == 5);break;
-                case 9: ((Mesh)layers.get("B6")).visible=((monthDay % 10) == 6);break;
-                case 10: ((Mesh)layers.get("B7")).visible=((monthDay % 10) == 7);break;
-                case 11: ((Mesh)layers.get("B8")).visible=((monthDay % 10) == 8);break;
-                case 12: ((Mesh)layers.get("B9")).visible=((monthDay % 10) == 9);break;
+                case 2: layers.get("A3").visible=(monthDay >= 30);break;
+                case 3: layers.get("B0").visible=((monthDay % 10) == 0);break;
+                case 4: layers.get("B1").visible=((monthDay % 10) == 1);break;
+                case 5: layers.get("B2").visible=((monthDay % 10) == 2);break;
+                case 6: layers.get("B3").visible=((monthDay % 10) == 3);break;
+                case 7: layers.get("B4").visible=((monthDay % 10) == 4);break;
+                case 8: layers.get("B5").visible=((monthDay % 10) == 5);break;
+                case 9: layers.get("B6").visible=((monthDay % 10) == 6);break;
+                case 10: layers.get("B7").visible=((monthDay % 10) == 7);break;
+                case 11: layers.get("B8").visible=((monthDay % 10) == 8);break;
+                case 12: layers.get("B9").visible=((monthDay % 10) == 9);break;
             }
         }
     }
@@ -73,7 +73,7 @@ public final class DayDigitPanel extends SceneLayer {
      * offsets.
      */
     private void resetItem(String name){
-        Mesh tile=(Mesh)layers.get(name);
+        Mesh tile=layers.get(name);
         tile.transform.reset();
 
         if(name.equals("A1") || name.equals("A2") || name.equals("A3")){

@@ -50,7 +50,7 @@ public final class SpinningRing extends SceneLayer
 
     private final void spinMain(long tt, Calendar calendar)
     {
-        Mesh mesh = (Mesh) layers.get("A");
+        Mesh mesh = layers.get("A");
 
         // A spins only while activeCount is positive; otherwise it snaps back to 0 degrees. tt is
         // scaled as milliseconds, so 16 adds 0.808 degrees. The modulo keeps the angle below 360
@@ -71,7 +71,7 @@ public final class SpinningRing extends SceneLayer
 
     private final void placePart(String partName)
     {
-        Mesh mesh = ((Mesh) layers.get(partName));
+        Mesh mesh = layers.get(partName);
 
         // Only A's position depends on portrait and showCalendar. B to F always start hidden at y = 4.0,
         // each with its own x and start angle.
@@ -204,10 +204,10 @@ public final class SpinningRing extends SceneLayer
                     switch (i)
                     {
                         case 0:
-                            mesh = (Mesh) layers.get("B");
+                            mesh = layers.get("B");
                             break;
                         case 1:
-                            mesh = (Mesh) layers.get("C");
+                            mesh = layers.get("C");
                             // The offsets equal the drift over 2, 4.5, 6 and 8 seconds, e.g. 0.387
                             // × 2 = 0.774 and 0.702 × 2 = 1.404. This staggers C to F further back
                             // along the drift path than B.
@@ -215,17 +215,17 @@ public final class SpinningRing extends SceneLayer
                             mesh.translateY += 1.404f;
                             break;
                         case 2:
-                            mesh = (Mesh) layers.get("D");
+                            mesh = layers.get("D");
                             mesh.translateX += 1.7415f;
                             mesh.translateY += 3.1590002f;
                             break;
                         case 3:
-                            mesh = (Mesh) layers.get("E");
+                            mesh = layers.get("E");
                             mesh.translateX += 2.322f;
                             mesh.translateY += 4.212f;
                             break;
                         case 4:
-                            mesh = (Mesh) layers.get("F");
+                            mesh = layers.get("F");
                             mesh.translateX += 3.096f;
                             mesh.translateY += 5.616f;
                             break;
@@ -244,19 +244,19 @@ public final class SpinningRing extends SceneLayer
             switch (i)
             {
                 case 0:
-                    mesh = (Mesh) layers.get("B");
+                    mesh = layers.get("B");
                     break;
                 case 1:
-                    mesh = (Mesh) layers.get("C");
+                    mesh = layers.get("C");
                     break;
                 case 2:
-                    mesh = (Mesh) layers.get("D");
+                    mesh = layers.get("D");
                     break;
                 case 3:
-                    mesh = (Mesh) layers.get("E");
+                    mesh = layers.get("E");
                     break;
                 case 4:
-                    mesh = (Mesh) layers.get("F");
+                    mesh = layers.get("F");
                     break;
             }
 

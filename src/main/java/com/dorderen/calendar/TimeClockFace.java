@@ -93,29 +93,29 @@ public final class TimeClockFace extends SceneLayer {
 		for (int i=0; i<12; i++)
 		switch (i) {
 		case 0:
-			((Mesh) this.layers.get("A1")).visible = (hours<20 && hours>=10); break;
+			this.layers.get("A1").visible = (hours<20 && hours>=10); break;
 		case 1:
-			((Mesh) this.layers.get("A2")).visible = (hours>=20); break;
+			this.layers.get("A2").visible = (hours>=20); break;
 		case 2:
-			((Mesh) this.layers.get("B0")).visible = (hours%10==0); break;
+			this.layers.get("B0").visible = (hours%10==0); break;
 		case 3:
-			((Mesh) this.layers.get("B1")).visible = (hours%10==1); break;
+			this.layers.get("B1").visible = (hours%10==1); break;
 		case 4:
-			((Mesh) this.layers.get("B2")).visible = (hours%10==2); break;
+			this.layers.get("B2").visible = (hours%10==2); break;
 		case 5:
-			((Mesh) this.layers.get("B3")).visible = (hours%10==3); break;
+			this.layers.get("B3").visible = (hours%10==3); break;
 		case 6:
-			((Mesh) this.layers.get("B4")).visible = (hours%10==4); break;
+			this.layers.get("B4").visible = (hours%10==4); break;
 		case 7:
-			((Mesh) this.layers.get("B5")).visible = (hours%10==5); break;
+			this.layers.get("B5").visible = (hours%10==5); break;
 		case 8:
-			((Mesh) this.layers.get("B6")).visible = (hours%10==6); break;
+			this.layers.get("B6").visible = (hours%10==6); break;
 		case 9:
-			((Mesh) this.layers.get("B7")).visible = (hours%10==7); break;
+			this.layers.get("B7").visible = (hours%10==7); break;
 		case 10:
-			((Mesh) this.layers.get("B8")).visible = (hours%10==8); break;
+			this.layers.get("B8").visible = (hours%10==8); break;
 		case 11:
-			((Mesh) this.layers.get("B9")).visible = (hours%10==9); break;
+			this.layers.get("B9").visible = (hours%10==9); break;
 		}
 	}
 	
@@ -134,7 +134,7 @@ public final class TimeClockFace extends SceneLayer {
 			OFFSET_X_2ND_COL = 0.58463997f *1.49f;
 		}
 
-		Mesh mesh = (Mesh) this.layers.get(key);
+		Mesh mesh = this.layers.get(key);
 		// shiftLabel runs again on every resize and pause, so each call starts from a reset
 		// transform instead of building on the previous layout's scale.
 		mesh.transform.reset();
@@ -344,37 +344,37 @@ public final class TimeClockFace extends SceneLayer {
 		for (int i=0; i<16; i++)
 		switch (i) {
 		case 0:
-			((Mesh) this.layers.get("C0")).visible = (minutes<10); break;
+			this.layers.get("C0").visible = (minutes<10); break;
 		case 1:
-			((Mesh) this.layers.get("C1")).visible = (minutes>=10 && minutes<20); break;
+			this.layers.get("C1").visible = (minutes>=10 && minutes<20); break;
 		case 2:
-			((Mesh) this.layers.get("C2")).visible = (minutes>=20 && minutes<30); break;
+			this.layers.get("C2").visible = (minutes>=20 && minutes<30); break;
 		case 3:
-			((Mesh) this.layers.get("C3")).visible = (minutes>=30 && minutes<40); break;
+			this.layers.get("C3").visible = (minutes>=30 && minutes<40); break;
 		case 4:
-			((Mesh) this.layers.get("C4")).visible = (minutes>=40 && minutes<50); break;
+			this.layers.get("C4").visible = (minutes>=40 && minutes<50); break;
 		case 5:
-			((Mesh) this.layers.get("C5")).visible = (minutes>=50 && minutes<60); break;
+			this.layers.get("C5").visible = (minutes>=50 && minutes<60); break;
 		case 6:
-			((Mesh) this.layers.get("D0")).visible = (minutes%10==0); break;
+			this.layers.get("D0").visible = (minutes%10==0); break;
 		case 7:
-			((Mesh) this.layers.get("D1")).visible = (minutes%10==1); break;
+			this.layers.get("D1").visible = (minutes%10==1); break;
 		case 8:
-			((Mesh) this.layers.get("D2")).visible = (minutes%10==2); break;
+			this.layers.get("D2").visible = (minutes%10==2); break;
 		case 9:
-			((Mesh) this.layers.get("D3")).visible = (minutes%10==3); break;
+			this.layers.get("D3").visible = (minutes%10==3); break;
 		case 10:
-			((Mesh) this.layers.get("D4")).visible = (minutes%10==4); break;
+			this.layers.get("D4").visible = (minutes%10==4); break;
 		case 11:
-			((Mesh) this.layers.get("D5")).visible = (minutes%10==5); break;
+			this.layers.get("D5").visible = (minutes%10==5); break;
 		case 12:
-			((Mesh) this.layers.get("D6")).visible = (minutes%10==6); break;
+			this.layers.get("D6").visible = (minutes%10==6); break;
 		case 13:
-			((Mesh) this.layers.get("D7")).visible = (minutes%10==7); break;
+			this.layers.get("D7").visible = (minutes%10==7); break;
 		case 14:
-			((Mesh) this.layers.get("D8")).visible = (minutes%10==8); break;
+			this.layers.get("D8").visible = (minutes%10==8); break;
 		case 15:
-			((Mesh) this.layers.get("D9")).visible = (minutes%10==9); break;
+			this.layers.get("D9").visible = (minutes%10==9); break;
 		}
 	}
 	

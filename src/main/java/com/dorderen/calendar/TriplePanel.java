@@ -56,13 +56,13 @@ public final class TriplePanel extends SceneLayer
             switch (i)
             {
                 case 0:
-                    mesh = (Mesh) layers.get("A");
+                    mesh = layers.get("A");
                     break;
                 case 1:
-                    mesh = (Mesh) layers.get("C");
+                    mesh = layers.get("C");
                     break;
                 case 2:
-                    mesh = (Mesh) layers.get("B");
+                    mesh = layers.get("B");
                     break;
             }
 
@@ -111,7 +111,7 @@ public final class TriplePanel extends SceneLayer
      */
     private final void placePart(String layerName)
     {
-        Mesh mesh = (Mesh) layers.get(layerName);
+        Mesh mesh = layers.get(layerName);
 
         /*
          * Manually set positions based on screen alignments

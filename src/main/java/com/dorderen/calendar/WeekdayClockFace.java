@@ -60,18 +60,18 @@ public final class WeekdayClockFace extends SceneLayer {
 		// and Sunday (1) maps to G, so exactly one label is visible on any date.
 		int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 		
-		((Mesh) layers.get("A")).visible = (dayOfWeek == 2);
-		((Mesh) layers.get("B")).visible = (dayOfWeek == 3);
-		((Mesh) layers.get("C")).visible = (dayOfWeek == 4);
-		((Mesh) layers.get("D")).visible = (dayOfWeek == 5);
-		((Mesh) layers.get("E")).visible = (dayOfWeek == 6);
-		((Mesh) layers.get("F")).visible = (dayOfWeek == 7);
-		((Mesh) layers.get("G")).visible = (dayOfWeek == 1);
+		layers.get("A").visible = (dayOfWeek == 2);
+		layers.get("B").visible = (dayOfWeek == 3);
+		layers.get("C").visible = (dayOfWeek == 4);
+		layers.get("D").visible = (dayOfWeek == 5);
+		layers.get("E").visible = (dayOfWeek == 6);
+		layers.get("F").visible = (dayOfWeek == 7);
+		layers.get("G").visible = (dayOfWeek == 1);
 	}
 	
 	// Update the group transforms for the entire given label:
 	private final void shiftLabel(String key) {
-		Mesh mesh = (Mesh) this.layers.get(key);
+		Mesh mesh = this.layers.get(key);
 		// Every label gets the same translation, so all seven overlap in one spot. The visibility
 		// flags decide which one is seen.
 		mesh.transform.setAxisValue(TransformKind.TRANSLATION_X, -0.6426f);

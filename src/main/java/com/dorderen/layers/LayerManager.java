@@ -14,7 +14,7 @@ import javax.microedition.khronos.opengles.GL11;
  * Holds scene layers by name. putLayer keeps at most one layer of each kind.
  */
 public final class LayerManager {
-	private HashMap layers = new HashMap();
+	private HashMap<String, SceneLayer> layers = new HashMap<String, SceneLayer>();
 
 	/**
 	 * HashMap order is unspecified, so if several persistent AGM layers exist, which title is
@@ -31,7 +31,7 @@ public final class LayerManager {
 
 	public final String getCameraPreset(String name) {
 		// An unknown name gives a NullPointerException here.
-		return ((SceneLayer)layers.get(name)).cameraPreset;
+		return layers.get(name).cameraPreset;
 	}
 
 	public final void resize(int width, int height) {
@@ -65,7 +65,7 @@ public final class LayerManager {
 		if (!layers.containsKey(name)) {
 			for (Iterator<?> i = layers.keySet().iterator(); i.hasNext(); ) {
 				// Only the first entry of the same kind is removed, and it is released first.
-				SceneLayer replaced = (SceneLayer)layers.get(i.next());
+				SceneLayer replaced = layers.get(i.next());
 				if (replaced.kind.equals(layer.kind)) {
 					replaced.release();
 					i.remove();
@@ -100,12 +100,12 @@ public final class LayerManager {
 	}
 
 	public final String getLightPreset(String name) {
-		return ((SceneLayer)layers.get(name)).lightPreset;
+		return layers.get(name).lightPreset;
 	}
 
 	public final void releaseAll() {
 		for (Iterator<?> i = layers.keySet().iterator(); i.hasNext(); ) {
-			((SceneLayer)layers.get(i.next())).release();
+			layers.get(i.next()).release();
 			i.remove();
 		}
 

@@ -105,7 +105,7 @@ public abstract class SceneLayer {
 	public final void release() {
 		// Entries are removed through the iterator, so the map empties while it is walked without
 		// a ConcurrentModificationException.
-		for (Iterator<?> i = layers.keySet().iterator(); i.hasNext(); ((Mesh)layers.get(i.next())).release(), i.remove());
+		for (Iterator<?> i = layers.keySet().iterator(); i.hasNext(); layers.get(i.next()).release(), i.remove());
 		layers = null;
 	}
 

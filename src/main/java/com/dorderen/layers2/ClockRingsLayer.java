@@ -28,12 +28,12 @@ public final class ClockRingsLayer extends SceneLayer {
 		// frame.
 		for (int i = 0; i < 6; i++) {
 			switch (i) {
-				case 0: { mesh = (Mesh) this.layers.get("Z"); offset = 0; break; }
-				case 1: { mesh = (Mesh) this.layers.get("Z2"); offset = 60; break; }
-				case 2: { mesh = (Mesh) this.layers.get("Z3"); offset = 120; break; }
-				case 3: { mesh = (Mesh) this.layers.get("Z4"); offset = 180; break; }
-				case 4: { mesh = (Mesh) this.layers.get("Z5"); offset = 240; break; }
-				case 5: { mesh = (Mesh) this.layers.get("Z6"); offset = 300; break; }
+				case 0: { mesh = this.layers.get("Z"); offset = 0; break; }
+				case 1: { mesh = this.layers.get("Z2"); offset = 60; break; }
+				case 2: { mesh = this.layers.get("Z3"); offset = 120; break; }
+				case 3: { mesh = this.layers.get("Z4"); offset = 180; break; }
+				case 4: { mesh = this.layers.get("Z5"); offset = 240; break; }
+				case 5: { mesh = this.layers.get("Z6"); offset = 300; break; }
 			}
 
 			// full revolution every 80 seconds
@@ -115,7 +115,7 @@ public final class ClockRingsLayer extends SceneLayer {
 		super(kind, title, originX, originY, startX, startY, speedX, speedY, persistent, remainingTime, cameraPreset, lightPreset);
 
 		// construct each of the rings
-		float panelHalfSize = (float) 0.15;
+		float panelHalfSize = 0.15f;
 		// All six rings share one size.
 		float bottomZ = 0.22500001f;
 		this.buildRing("Z", panelHalfSize, bottomZ);

@@ -24,7 +24,7 @@ public final class RotatingStarLayer extends SceneLayer {
 
 		for (int i = 0; i < 1; i++) {
 			switch (i) {
-				case 0: { mesh = (Mesh) this.layers.get("Z"); break; }
+				case 0: { mesh = this.layers.get("Z"); break; }
 			}
 
 			// rotate 360 deg around z over 120 sec
@@ -87,7 +87,7 @@ public final class RotatingStarLayer extends SceneLayer {
 		super(kind, title, originX, originY, startX, startY, speedX, speedY, persistent, remainingTime, cameraPreset, lightPreset);
 
 		// construct the star
-		float panelHalfSize = (float) this.speed;
+		float panelHalfSize = this.speed;
 		// The half-size reuses speed, 1.0.
 		this.buildStar("Z", panelHalfSize);
 	}

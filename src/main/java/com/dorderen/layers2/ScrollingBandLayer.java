@@ -23,7 +23,7 @@ public final class ScrollingBandLayer extends SceneLayer {
 		// Requires a layer "Z". The step is 0.15 / 1800 per ms: 900 ms into the cycle gives 0.075,
 		// just under 0.15 before it wraps to 0. Y is the negated X, so the band moves +X and -Y
 		// together.
-		Mesh mesh = (Mesh) this.layers.get("Z");
+		Mesh mesh = this.layers.get("Z");
 
 		// horizontal offset grows over 1.8 seconds, then wraps
 		mesh.translateX = (this.speed / 1800.0f) * (System.currentTimeMillis() % 1800L);
@@ -92,8 +92,8 @@ public final class ScrollingBandLayer extends SceneLayer {
 		super(kind, title, originX, originY, startX, startY, speedX, speedY, persistent, remainingTime, cameraPreset, lightPreset);
 
 		// construct the band
-		float panelHalfSize = (float) 0.15;
-		float bottomZ = (float) 12;
+		float panelHalfSize = 0.15f;
+		float bottomZ = 12f;
 		this.buildBand("Z", panelHalfSize, bottomZ);
 	}
 }

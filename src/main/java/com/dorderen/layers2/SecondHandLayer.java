@@ -29,7 +29,7 @@ public final class SecondHandLayer extends SceneLayer {
 		// Runs once, for Z2 only, so the ring Z is never rotated here. Z2 must exist.
 		for (int i = 1; i < 2; i++) {
 			switch (i) {
-				case 1: { mesh = (Mesh) this.layers.get("Z2"); break; }
+				case 1: { mesh = this.layers.get("Z2"); break; }
 			}
 
 			mesh.rotateZ = (360 - (6.0f * elapsedSeconds));
@@ -100,8 +100,8 @@ public final class SecondHandLayer extends SceneLayer {
 		super(kind, title, originX, originY, startX, startY, speedX, speedY, persistent, remainingTime, cameraPreset, lightPreset);
 
 		// construct each of the concentric assets
-		float panelHalfSize = (float) 0.16;
-		float bottomZ = (float) 0.96;
+		float panelHalfSize = 0.16f;
+		float bottomZ = 0.96f;
 		this.buildSecondHand("Z", panelHalfSize, bottomZ);
 		// Both sizes are 0.224, and the triangle hand uses only the first.
 		this.buildSecondHand("Z2", 0.22399999f, 0.22399999f);

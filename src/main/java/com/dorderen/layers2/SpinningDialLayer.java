@@ -24,8 +24,8 @@ public final class SpinningDialLayer extends SceneLayer {
 
 		for (int i = 0; i < 2; i++) {
 			switch (i) {
-				case 0: { mesh = (Mesh) this.layers.get("Z"); break; }
-				case 1: { mesh = (Mesh) this.layers.get("Z2"); break; }
+				case 0: { mesh = this.layers.get("Z"); break; }
+				case 1: { mesh = this.layers.get("Z2"); break; }
 			}
 
 			// 0.006 * 60000 = 360, one turn per minute falling from 360. At 15 s into the minute
@@ -97,8 +97,8 @@ public final class SpinningDialLayer extends SceneLayer {
 		super(kind, title, originX, originY, startX, startY, speedX, speedY, persistent, remainingTime, cameraPreset, lightPreset);
 
 		// construct each of the concentric assets
-		float panelHalfSize = (float) 0.10;
-		float bottomZ = (float) 0.20;
+		float panelHalfSize = 0.10f;
+		float bottomZ = 0.20f;
 		this.buildDial("Z", panelHalfSize, bottomZ);
 		this.buildDial("Z2", 0.11000001f, panelHalfSize);
 	}

@@ -24,8 +24,8 @@ public final class SweepLayer extends SceneLayer {
 
 		for (int i = 0; i < 2; i++) {
 			switch (i) {
-				case 0: { mesh = (Mesh) this.layers.get("Z"); break; }
-				case 1: { mesh = (Mesh) this.layers.get("Z7"); break; }
+				case 0: { mesh = this.layers.get("Z"); break; }
+				case 1: { mesh = this.layers.get("Z7"); break; }
 			}
 
 			// speed * sqrt(2) is the half-diagonal of a panel of half-size speed turned 45
@@ -90,9 +90,9 @@ public final class SweepLayer extends SceneLayer {
 		super(kind, title, originX, originY, startX, startY, speedX, speedY, persistent, remainingTime, cameraPreset, lightPreset);
 
 		// construct both rows
-		float panelHalfSize = (float) this.speed;
+		float panelHalfSize = this.speed;
 		// The half-size reuses speed, which ties the sweep distance to the panel diagonal.
-		float bottomZ = (float) 41.60;
+		float bottomZ = 41.60f;
 		this.buildSweep("Z", panelHalfSize, bottomZ);
 		this.buildSweep("Z7", panelHalfSize, bottomZ);
 	}

@@ -5,8 +5,8 @@ import java.util.Iterator;
 
 public final class ThemeStore {
 	private String theme = "";
-	private HashMap themes = new HashMap();
-	private HashMap indices = new HashMap();
+	private HashMap<String, MatrixTable> themes = new HashMap<String, MatrixTable>();
+	private HashMap<String, Integer> indices = new HashMap<String, Integer>();
 	private boolean usePluggedVariant = false;	
 
 	/**
@@ -16,7 +16,7 @@ public final class ThemeStore {
 
 	public final void release() {
 		for (Iterator<?> i = themes.keySet().iterator(); i.hasNext(); ) {
-			((MatrixTable)themes.get(i.next())).release();
+			themes.get(i.next()).release();
 			i.remove();
 		}
 		themes = null; 
@@ -52,8 +52,8 @@ public final class ThemeStore {
 	// Row index is looked up by theme name + key + variant
 	public final float[] getColor(String k, String v) { 
 		// A key with no stored index fails on unboxing with a NullPointerException.
-		int i = ((Integer)indices.get(theme + k + v)).intValue();
-		return ((MatrixTable)themes.get(theme)).getRow(i); 
+		int i = indices.get(theme + k + v);
+		return themes.get(theme).getRow(i); 
 	}
 
 	/**

@@ -19,7 +19,7 @@ public final class FrameTimer {
 	/**
 	 * Holds exactly frameCount samples, because tick adds one and polls one.
 	 */
-	private LinkedList frameTimes;
+	private LinkedList<Long> frameTimes;
 	private Calendar calendar;
 	private int frameCount;
 	private boolean syncClock;
@@ -45,7 +45,7 @@ public final class FrameTimer {
 
 		this.lastFrameTime = SystemClock.uptimeMillis();
 
-		this.frameTimes = new LinkedList();
+		this.frameTimes = new LinkedList<Long>();
 		// Pre-filled with zeros so the list has frameCount entries before the first tick.
 		for (int i = 0; i < this.frameCount; i++) {
 			this.frameTimes.add(Long.valueOf(0L));
@@ -62,7 +62,7 @@ public final class FrameTimer {
 	private final void computeFps() {
 		long totalFrameTime = 0;
 		for (int i = 0; i < this.frameCount; i++) {
-			totalFrameTime += ((Long) this.frameTimes.get(i)).longValue();
+			totalFrameTime += this.frameTimes.get(i);
 		}
 
 		// frameCount must be at least 1, since zero divides by zero here. This is integer
@@ -131,7 +131,7 @@ public final class FrameTimer {
 	}
 
 	public final void reset() {
-		Iterator i = this.frameTimes.iterator();
+		Iterator<Long> i = this.frameTimes.iterator();
 		while (i.hasNext()) {
 			i.next();
 			i.remove();

@@ -49,7 +49,7 @@ public final class CrossPanel extends SceneLayer {
 		// Each call sets only this id's flag. Calling it for all four ids leaves exactly one
 		// visible: portrait+showCalendar shows C, portrait shows D, landscape+showCalendar shows A,
 		// landscape shows B.
-		Mesh currID = (Mesh) layers.get(arg_id);
+		Mesh currID = layers.get(arg_id);
 		if (portrait) {
 			if (showCalendar)
 				currID.visible = arg_id.equals("C");
