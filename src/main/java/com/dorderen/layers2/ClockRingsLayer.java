@@ -117,12 +117,12 @@ public final class ClockRingsLayer extends SceneLayer {
 		// construct each of the rings
 		float panelHalfSize = 0.15f;
 		// All six rings share one size.
-		float bottomZ = 0.22500001f;
-		this.buildRing("Z", panelHalfSize, bottomZ);
-		this.buildRing("Z2", panelHalfSize, bottomZ);
-		this.buildRing("Z3", panelHalfSize, bottomZ);
-		this.buildRing("Z4", panelHalfSize, bottomZ);
-		this.buildRing("Z5", panelHalfSize, bottomZ);
-		this.buildRing("Z6", panelHalfSize, bottomZ);
+		float panelHeight = 0.22500001f;
+		this.buildRing("Z", panelHalfSize, panelHeight);
+		this.buildRing("Z2", panelHalfSize, panelHeight);
+		this.buildRing("Z3", panelHalfSize, panelHeight);
+		this.buildRing("Z4", panelHalfSize, panelHeight);
+		this.buildRing("Z5", panelHalfSize, panelHeight);
+		this.buildRing("Z6", panelHalfSize, panelHeight);
 	}
 }

@@ -40,7 +40,7 @@ public final class ScrollingBandLayer extends SceneLayer {
 	 * builds the band: the first half of the panels forms a horizontal row,
 	 * the second half is rotated 90 degrees into a vertical row slightly behind it
 	 */
-	private final void buildBand(String layerId, float panelHalfSize, float bottomZ) {
+	private final void buildBand(String layerId, float panelHalfSize, float panelHeight) {
 		// 33 horizontal and 33 vertical panels
 		int numPanels = layerId.equals("Z") ? 66 : 0;
 
@@ -66,7 +66,7 @@ public final class ScrollingBandLayer extends SceneLayer {
 				}
 			}
 		}
-		super.addLayer(layerId, new QuadMesh(panelHalfSize, bottomZ, transforms, layerId, true));
+		super.addLayer(layerId, new QuadMesh(panelHalfSize, panelHeight, transforms, layerId, true));
 
 		// The mesh must not keep using these after release.
 		for (int i = 0; i < transforms.length; i++) {
@@ -93,7 +93,7 @@ public final class ScrollingBandLayer extends SceneLayer {
 
 		// construct the band
 		float panelHalfSize = 0.15f;
-		float bottomZ = 12f;
-		this.buildBand("Z", panelHalfSize, bottomZ);
+		float panelHeight = 12f;
+		this.buildBand("Z", panelHalfSize, panelHeight);
 	}
 }

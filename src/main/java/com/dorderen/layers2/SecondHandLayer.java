@@ -101,8 +101,8 @@ public final class SecondHandLayer extends SceneLayer {
 
 		// construct each of the concentric assets
 		float panelHalfSize = 0.16f;
-		float bottomZ = 0.96f;
-		this.buildSecondHand("Z", panelHalfSize, bottomZ);
+		float panelHeight = 0.96f;
+		this.buildSecondHand("Z", panelHalfSize, panelHeight);
 		// Both sizes are 0.224, and the triangle hand uses only the first.
 		this.buildSecondHand("Z2", 0.22399999f, 0.22399999f);
 	}

@@ -98,8 +98,8 @@ public final class SpinningDialLayer extends SceneLayer {
 
 		// construct each of the concentric assets
 		float panelHalfSize = 0.10f;
-		float bottomZ = 0.20f;
-		this.buildDial("Z", panelHalfSize, bottomZ);
+		float panelHeight = 0.20f;
+		this.buildDial("Z", panelHalfSize, panelHeight);
 		this.buildDial("Z2", 0.11000001f, panelHalfSize);
 	}
 }

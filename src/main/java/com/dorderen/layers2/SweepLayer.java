@@ -42,7 +42,7 @@ public final class SweepLayer extends SceneLayer {
 	 * builds a row of 80 quad panels, each rotated 45 degrees; the Z7 row is
 	 * shifted along X by 0.92 panel half-sizes
 	 */
-	private final void buildSweep(String layerId, float panelHalfSize, float z2) {
+	private final void buildSweep(String layerId, float panelHalfSize, float panelHeight) {
 		// Both ids get 80 panels, and any other id gets none.
 		int numPanels = layerId.equals("Z") ? 80 : (layerId.equals("Z7") ? 80 : 0);
 
@@ -65,7 +65,7 @@ public final class SweepLayer extends SceneLayer {
 
 			transforms[i].setAxisValue(TransformKind.TRANSLATION_Z, -0.100f);
 		}
-		super.addLayer(layerId, new QuadMesh(panelHalfSize, z2, transforms, layerId, true));
+		super.addLayer(layerId, new QuadMesh(panelHalfSize, panelHeight, transforms, layerId, true));
 
 		for (int i = 0; i < transforms.length; i++) {
 			transforms[i].release();
@@ -92,8 +92,8 @@ public final class SweepLayer extends SceneLayer {
 		// construct both rows
 		float panelHalfSize = this.speed;
 		// The half-size reuses speed, which ties the sweep distance to the panel diagonal.
-		float bottomZ = 41.60f;
-		this.buildSweep("Z", panelHalfSize, bottomZ);
-		this.buildSweep("Z7", panelHalfSize, bottomZ);
+		float panelHeight = 41.60f;
+		this.buildSweep("Z", panelHalfSize, panelHeight);
+		this.buildSweep("Z7", panelHalfSize, panelHeight);
 	}
 }
