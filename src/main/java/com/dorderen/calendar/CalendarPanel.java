@@ -17,8 +17,8 @@ import java.util.Calendar;
 public final class CalendarPanel extends SceneLayer {
 
     private boolean compact=true;
-    private final float scaleX6=0.7f, scaleY6=0.45499998f,
-            scaleX9=0.44799998f, scaleY9=0.29119998f;
+    private final float bodyWidth=0.7f, bodyHeight=0.45499998f,
+            barWidth=0.44799998f, barHeight=0.29119998f;
     private boolean showCalendar;
 
     public CalendarPanel(String kind, String title, float originX,float originY,float startX,float startY,
@@ -28,10 +28,10 @@ public final class CalendarPanel extends SceneLayer {
         this.showCalendar=showCalendar;
         // All four items must exist before layoutItem runs, because it looks each one up by name.
         // The first layout uses the initial compact = true.
-        buildItem("A",scaleX6,scaleY6, scaleX6);
-        buildItem("B",0.21000001f,0.182f, scaleX6);
-        buildItem("C",0.54599994f,0.35489997f, scaleX6);
-        buildItem("D",scaleX9,scaleY9, scaleX6);
+        buildItem("A",bodyWidth,bodyHeight, bodyWidth);
+        buildItem("B",0.21000001f,0.182f, bodyWidth);
+        buildItem("C",0.54599994f,0.35489997f, bodyWidth);
+        buildItem("D",barWidth,barHeight, bodyWidth);
         layoutItem("A");
         layoutItem("B");
         layoutItem("C");
@@ -66,7 +66,7 @@ public final class CalendarPanel extends SceneLayer {
                     mesh.visible=true;
                     // This shifts the shrunken bar by half the width it lost. At progress 0.5 the
                     // X offset is 0.448 * 0.5 / 2 = 0.112 and the X scale is 0.5.
-                    mesh.transform.setAxisValue(TransformKind.TRANSLATION_X, (scaleX9*(1.0f-progressValue))/2f);
+                    mesh.transform.setAxisValue(TransformKind.TRANSLATION_X, (barWidth*(1.0f-progressValue))/2f);
                     mesh.transform.setAxisValue(TransformKind.SCALE_X, progressValue);
                 } else
                     mesh.visible=false;

@@ -18,26 +18,26 @@ import java.util.Calendar;
 public final class DayDigitPanel extends SceneLayer {
 
     private boolean compact=true;
-    private final float scaleX1=0.22f, scaleY1=0.12f,
-            separation1=0.14f;
+    private final float cellWidth=0.22f, cellHeight=0.12f,
+            spacing=0.14f;
 
     public DayDigitPanel(String kind, String title, float originX,float originY,float startX,float startY,
                   float speedX, float speedY, boolean persistent,
                   long remainingTime, String cameraPreset, String lightPreset){
         super(kind, title, originX,originY,startX,startY,speedX,speedY, persistent, remainingTime, cameraPreset, lightPreset);
-        buildItem("A1",scaleX1,scaleY1);
-        buildItem("A2",scaleX1,scaleY1);
-        buildItem("A3",scaleX1,scaleY1);
-        buildItem("B0",scaleX1,scaleY1);
-        buildItem("B1",scaleX1,scaleY1);
-        buildItem("B2",scaleX1,scaleY1);
-        buildItem("B3",scaleX1,scaleY1);
-        buildItem("B4",scaleX1,scaleY1);
-        buildItem("B5",scaleX1,scaleY1);
-        buildItem("B6",scaleX1,scaleY1);
-        buildItem("B7",scaleX1,scaleY1);
-        buildItem("B8",scaleX1,scaleY1);
-        buildItem("B9",scaleX1,scaleY1);
+        buildItem("A1",cellWidth,cellHeight);
+        buildItem("A2",cellWidth,cellHeight);
+        buildItem("A3",cellWidth,cellHeight);
+        buildItem("B0",cellWidth,cellHeight);
+        buildItem("B1",cellWidth,cellHeight);
+        buildItem("B2",cellWidth,cellHeight);
+        buildItem("B3",cellWidth,cellHeight);
+        buildItem("B4",cellWidth,cellHeight);
+        buildItem("B5",cellWidth,cellHeight);
+        buildItem("B6",cellWidth,cellHeight);
+        buildItem("B7",cellWidth,cellHeight);
+        buildItem("B8",cellWidth,cellHeight);
+        buildItem("B9",cellWidth,cellHeight);
         // Initial placement uses compact = true until the first resize.
         resetAll();
     }
@@ -142,9 +142,9 @@ public final class DayDigitPanel extends SceneLayer {
             }
 
             // The offsets for quad i come from the WeightTable for that digit. They are computed
-            // from the scaleX1, scaleY1 and separation1 fields.
-            list[i].setAxisValue(TransformKind.TRANSLATION_X, w.scaleByIndex(toggle,i,Axis.X,scaleX1,scaleY1,separation1));
-            list[i].setAxisValue(TransformKind.TRANSLATION_Y, w.scaleByIndex(toggle,i,Axis.Y,scaleX1,scaleY1,separation1));
+            // from the cellWidth, cellHeight and spacing fields.
+            list[i].setAxisValue(TransformKind.TRANSLATION_X, w.scaleByIndex(toggle,i,Axis.X,cellWidth,cellHeight,spacing));
+            list[i].setAxisValue(TransformKind.TRANSLATION_Y, w.scaleByIndex(toggle,i,Axis.Y,cellWidth,cellHeight,spacing));
         }
         super.addLayer(name,new QuadMesh(scaleX, scaleY, list, name, false));
         // Each transform is released once the mesh has been added, and the list is not read after

@@ -14,8 +14,8 @@ import com.dorderen.mesh.QuadMesh;
 public final class ArrowPanel extends SceneLayer {
 	private boolean portrait;
 	private boolean showCalendar;
-	private final float scaleX2 = 1.0F;
-	private final float scaleY2 = 1.0F;
+	private final float partWidth = 1.0F;
+	private final float partHeight = 1.0F;
 
 	//
 	// ArrowPanel
@@ -31,10 +31,10 @@ public final class ArrowPanel extends SceneLayer {
 		showCalendar = arg_showCalendar;
 		// All four meshes must be built before any updateVisibility call, because that call reads
 		// each id back from layers.
-		buildParts("A", scaleX2, scaleY2);
-		buildParts("B", scaleX2, scaleY2);
-		buildParts("C", scaleX2, scaleY2);
-		buildParts("D", scaleX2, scaleY2);
+		buildParts("A", partWidth, partHeight);
+		buildParts("B", partWidth, partHeight);
+		buildParts("C", partWidth, partHeight);
+		buildParts("D", partWidth, partHeight);
 		updateVisibility("A");
 		updateVisibility("B");
 		updateVisibility("C");

@@ -14,8 +14,8 @@ import com.dorderen.mesh.QuadMesh;
 public final class CrossPanel extends SceneLayer {
 	private boolean portrait;
 	private boolean showCalendar;
-	private final float scaleX4 = 1.0F;
-	private final float scaleY4 = 1.0F;
+	private final float partWidth = 1.0F;
+	private final float partHeight = 1.0F;
 
 	//
 	// CrossPanel
@@ -31,10 +31,10 @@ public final class CrossPanel extends SceneLayer {
 		showCalendar = arg_showCalendar;
 		// All four meshes must exist before updateVisibility, which reads each id back from
 		// layers.
-		buildParts("A", scaleX4, scaleY4);
-		buildParts("B", scaleX4, scaleY4);
-		buildParts("C", scaleX4, scaleY4);
-		buildParts("D", scaleX4, scaleY4);
+		buildParts("A", partWidth, partHeight);
+		buildParts("B", partWidth, partHeight);
+		buildParts("C", partWidth, partHeight);
+		buildParts("D", partWidth, partHeight);
 		updateVisibility("A");
 		updateVisibility("B");
 		updateVisibility("C");

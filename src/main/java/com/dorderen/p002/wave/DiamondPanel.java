@@ -14,8 +14,8 @@ import com.dorderen.mesh.TriangleMesh;
 public final class DiamondPanel extends SceneLayer {
 	private boolean portrait;
 	private boolean showCalendar;
-	private final float scaleX3 = 1.1F;
-	private final float scaleY3 = 1.1F;
+	private final float partWidth = 1.1F;
+	private final float partHeight = 1.1F;
 
 	//
 	// DiamondPanel
@@ -28,10 +28,10 @@ public final class DiamondPanel extends SceneLayer {
 			  arg_speedX, arg_speedY, arg_persistent, arg_remainingTime, arg_cameraPreset, arg_lightPreset);
 		portrait = true;
 		showCalendar = arg_showCalendar;
-		buildParts("A", scaleX3, scaleY3);
+		buildParts("A", partWidth, partHeight);
 		// B is 0.33 narrower, 1.1 - 0.33 = 0.77. TriangleMesh takes only the X size, so the Y size
 		// is not used for B.
-		buildParts("B", scaleX3 - 0.33F, scaleY3);
+		buildParts("B", partWidth - 0.33F, partHeight);
 	}
 
 	//

@@ -13,12 +13,12 @@ import com.dorderen.mesh.QuadMesh;
 public final class StripePanel extends SceneLayer {
 	private boolean portrait;
 	private boolean showCalendar;
-	private final float scaleX5 = 0.65F;
+	private final float partWidth = 0.65F;
 	/**
 	 * Each part is 0.65 wide by 10 tall before its own scale, so a turned strip crosses the whole
 	 * panel.
 	 */
-	private final float scaleY5 = 10.0F;
+	private final float partHeight = 10.0F;
 
 	//
 	// StripePanel
@@ -31,9 +31,9 @@ public final class StripePanel extends SceneLayer {
 			  arg_speedX, arg_speedY, arg_persistent, arg_remainingTime, arg_cameraPreset, arg_lightPreset);
 		portrait = true;
 		showCalendar = arg_showCalendar;
-		buildParts("A", scaleX5, scaleY5);
-		buildParts("B", scaleX5, scaleY5);
-		buildParts("C", scaleX5, scaleY5);
+		buildParts("A", partWidth, partHeight);
+		buildParts("B", partWidth, partHeight);
+		buildParts("C", partWidth, partHeight);
 	}
 
 	//

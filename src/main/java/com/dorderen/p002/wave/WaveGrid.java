@@ -12,7 +12,7 @@ import com.dorderen.mesh.QuadMesh;
 public final class WaveGrid extends SceneLayer {
 
     private boolean compact=true;
-    private final float scaleX6=1.1f, scaleY6=1.1f;
+    private final float tileWidth=1.1f, tileHeight=1.1f;
     private boolean showCalendar;
 
     public WaveGrid(String kind, String title, float originX,float originY,float startX,float startY,
@@ -21,7 +21,7 @@ public final class WaveGrid extends SceneLayer {
         super(kind, title, originX,originY,startX,startY,speedX,speedY, persistent, remainingTime, cameraPreset, lightPreset);
         this.showCalendar=showCalendar;
         // The grid is built once with the fixed 1.1 scale, and resize does not rebuild it.
-        buildSequence("A",scaleX6,scaleY6);
+        buildSequence("A",tileWidth,tileHeight);
     }
 
     private void buildSequence(String name,
