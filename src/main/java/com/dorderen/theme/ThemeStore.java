@@ -7,7 +7,7 @@ public final class ThemeStore {
 	private String theme = "";
 	private HashMap<String, MatrixTable> themes = new HashMap<String, MatrixTable>();
 	private HashMap<String, Integer> indices = new HashMap<String, Integer>();
-	private boolean usePluggedVariant = false;	
+	private boolean useYVariant = false;	
 
 	/**
 	 * Opaque black, returned as one shared array to every caller, so callers must not modify it.
@@ -36,7 +36,7 @@ public final class ThemeStore {
 
 	public final void putTheme(String s, float d[][]) { themes.put(s, new MatrixTable(d)); }
 
-	public final void setUseYVariant(boolean y) { usePluggedVariant = y; }
+	public final void setUseYVariant(boolean y) { useYVariant = y; }
 
 	/**
 	 * RGB goes from 0–255 to 0–1 and alpha is kept as given. For example, 255, 128, 0 gives 1.0,
@@ -60,7 +60,7 @@ public final class ThemeStore {
 	 * Parameter v is not read. Only the "Y" variant is ever looked up.
 	 */
 	public final float[] getColorFor(String k, boolean v) {
-		if (usePluggedVariant)
+		if (useYVariant)
 			return getColor(k, "Y"); 
 		else
 			return framebufferColor;

@@ -422,9 +422,8 @@ public final class DaydreamClock extends BaseRenderer {
    * differ.
    */
   private void initPurplePalette() {
-    // 10 colours by 4 components. Indexes used below must stay under the first number.
-    final int[] structure = { 10, 4 };
-    final float[][] activeColors = new float[structure[0]][structure[1]];
+    // 10 colours by 4 components. Indexes used below must stay under 10.
+    final float[][] activeColors = new float[10][4];
     
     background.setColorRgba(activeColors[0], 57, 0, 70, 1);
     background.setColorRgba(activeColors[1], 70, 0, 86, 1);
@@ -502,8 +501,7 @@ public final class DaydreamClock extends BaseRenderer {
    * index 0 here.
    */
   private void initOrangePalette() {
-    final int[] structure = { 10, 4 };
-    final float[][] activeColors = new float[structure[0]][structure[1]];
+    final float[][] activeColors = new float[10][4];
     
     background.setColorRgba(activeColors[0], 46, 1.4f, 2.8f, 1);
     background.setColorRgba(activeColors[1], 66, 2, 4, 1);
@@ -576,8 +574,7 @@ public final class DaydreamClock extends BaseRenderer {
    * Same key set as the other palettes. Most foreground parts use index 9, the lightest row here.
    */
   private void initWhitePalette() {
-    final int[] structure = { 10, 4 };
-    final float[][] activeColors = new float[structure[0]][structure[1]];
+    final float[][] activeColors = new float[10][4];
     
     background.setColorRgba(activeColors[0], 19, 19, 19, 1);
     background.setColorRgba(activeColors[1], 27, 27, 27, 1);
@@ -650,8 +647,7 @@ public final class DaydreamClock extends BaseRenderer {
    * Same key set as the other palettes, with Blue indexes.
    */
   private void initBluePalette() {
-    final int[] structure = { 10, 4 };
-    final float[][] activeColors = new float[structure[0]][structure[1]];
+    final float[][] activeColors = new float[10][4];
     
     background.setColorRgba(activeColors[0], 13, 0, 72, 1);
     background.setColorRgba(activeColors[1], 7, 7, 99, 1);
@@ -724,8 +720,7 @@ public final class DaydreamClock extends BaseRenderer {
    * Same key set as the other palettes, with Brown indexes.
    */
   private void initBrownPalette() {
-    final int[] structure = { 10, 4 };
-    final float[][] activeColors = new float[structure[0]][structure[1]];
+    final float[][] activeColors = new float[10][4];
     
     background.setColorRgba(activeColors[0], 58, 39, 31, 1);
     background.setColorRgba(activeColors[1], 74, 49, 38, 1);
@@ -798,8 +793,7 @@ public final class DaydreamClock extends BaseRenderer {
    * Same key set as the other palettes. Here the decorations use index 4 rather than 0.
    */
   private void initPinkPalette() {
-    final int[] structure = { 10, 4 };
-    final float[][] activeColors = new float[structure[0]][structure[1]];
+    final float[][] activeColors = new float[10][4];
     
     background.setColorRgba(activeColors[0], 255, 0, 100, 1);
     background.setColorRgba(activeColors[1], 255, 20, 112, 1);
@@ -872,8 +866,7 @@ public final class DaydreamClock extends BaseRenderer {
    * Same key set as the other palettes, with Green indexes.
    */
   private void initGreenPalette() {
-    final int[] structure = { 10, 4 };
-    final float[][] activeColors = new float[structure[0]][structure[1]];
+    final float[][] activeColors = new float[10][4];
     
     background.setColorRgba(activeColors[0], 23.75f, 35.15f, 1.9f, 1);
     background.setColorRgba(activeColors[1], 32, 48, 2.6f, 1);
@@ -947,8 +940,7 @@ public final class DaydreamClock extends BaseRenderer {
    * one used when no theme is stored.
    */
   private void initGrayPalette() {
-    final int[] structure = { 10, 4 };
-    final float[][] activeColors = new float[structure[0]][structure[1]];
+    final float[][] activeColors = new float[10][4];
     
     background.setColorRgba(activeColors[0], 20, 20, 20, 1);
     background.setColorRgba(activeColors[1], 27, 27, 27, 1);
