@@ -180,26 +180,26 @@ public final class MonthCalendar extends SceneLayer
         WeightTable cellToWeightTable = new WeightTable();
         // Cell count for the page. A name outside "A" to "L" leaves this at zero, which gives an
         // empty transform array and a page with no cells.
-        int transfns = 0;
+        int cellCount = 0;
 
-        if (name.equals("A")) transfns += 46; //January
-        else if (name.equals("B")) transfns += 52; //February
-        else if (name.equals("C")) transfns += 54; //March
-        else if (name.equals("D")) transfns += 51; //April
-        else if (name.equals("E")) transfns += 46; //May
-        else if (name.equals("F")) transfns += 43; //June
-        else if (name.equals("G")) transfns += 37; //July
-        else if (name.equals("H")) transfns += 50; //August
-        else if (name.equals("I")) transfns += 48; //September
-        else if (name.equals("J")) transfns += 40; //October
-        else if (name.equals("K")) transfns += 46; //November
-        else if (name.equals("L")) transfns += 49; //December
+        if (name.equals("A")) cellCount += 46; //January
+        else if (name.equals("B")) cellCount += 52; //February
+        else if (name.equals("C")) cellCount += 54; //March
+        else if (name.equals("D")) cellCount += 51; //April
+        else if (name.equals("E")) cellCount += 46; //May
+        else if (name.equals("F")) cellCount += 43; //June
+        else if (name.equals("G")) cellCount += 37; //July
+        else if (name.equals("H")) cellCount += 50; //August
+        else if (name.equals("I")) cellCount += 48; //September
+        else if (name.equals("J")) cellCount += 40; //October
+        else if (name.equals("K")) cellCount += 46; //November
+        else if (name.equals("L")) cellCount += 49; //December
 
         // Each page gets fresh transforms, created in FOR_CREATION mode and filled before the mesh
         // is built.
-        Transform3D[] transformationfns = new Transform3D[transfns];
-        for (int i = 0; i < transfns; i++) {
-            transformationfns[i] = new Transform3D(MatrixMode.FOR_CREATION);
+        Transform3D[] transforms = new Transform3D[cellCount];
+        for (int i = 0; i < cellCount; i++) {
+            transforms[i] = new Transform3D(MatrixMode.FOR_CREATION);
 
             if (name.equals("A")) {
                 float xscaling = 0.0f;
@@ -231,10 +231,10 @@ public final class MonthCalendar extends SceneLayer
                 // X is the table offset plus the column shift. Y on the next lines gets no shift,
                 // so all three groups share the same vertical layout.
                 float scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.X, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
 
                 scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.Y, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
             }
             else if (name.equals("B")) {
                 float xscaling = 0.0f;
@@ -259,10 +259,10 @@ public final class MonthCalendar extends SceneLayer
                 }
 
                 float scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.X, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
 
                 scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.Y, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
             }
             else if (name.equals("C")) {
                 float xscaling = 0.0f;
@@ -287,10 +287,10 @@ public final class MonthCalendar extends SceneLayer
                 }
 
                 float scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.X, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
 
                 scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.Y, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
             }
             else if (name.equals("D")) {
                 float xscaling = 0.0f;
@@ -315,10 +315,10 @@ public final class MonthCalendar extends SceneLayer
                 }
 
                 float scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.X, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
 
                 scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.Y, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
             }
             else if (name.equals("E")) {
                 float xscaling = 0.0f;
@@ -343,10 +343,10 @@ public final class MonthCalendar extends SceneLayer
                 }
 
                 float scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.X, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
 
                 scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.Y, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
             }
             else if (name.equals("F")) {
                 float xscaling = 0.0f;
@@ -371,10 +371,10 @@ public final class MonthCalendar extends SceneLayer
                 }
 
                 float scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.X, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
 
                 scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.Y, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
             }
             else if (name.equals("G")) {
                 float xscaling = 0.0f;
@@ -399,10 +399,10 @@ public final class MonthCalendar extends SceneLayer
                 }
 
                 float scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.X, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
 
                 scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.Y, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
             }
             else if (name.equals("H")) {
                 float xscaling = 0.0f;
@@ -427,10 +427,10 @@ public final class MonthCalendar extends SceneLayer
                 }
 
                 float scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.X, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
 
                 scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.Y, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
             }
             else if (name.equals("I")) {
                 float xscaling = 0.0f;
@@ -455,10 +455,10 @@ public final class MonthCalendar extends SceneLayer
                 }
 
                 float scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.X, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
 
                 scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.Y, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
             }
             else if (name.equals("J")) {
                 float xscaling = 0.0f;
@@ -483,10 +483,10 @@ public final class MonthCalendar extends SceneLayer
                 }
 
                 float scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.X, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
 
                 scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.Y, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
             }
             else if (name.equals("K")) {
                 float xscaling = 0.0f;
@@ -511,10 +511,10 @@ public final class MonthCalendar extends SceneLayer
                 }
 
                 float scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.X, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
 
                 scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.Y, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
             }
             else if (name.equals("L")) {
                 float xscaling = 0.0f;
@@ -539,20 +539,20 @@ public final class MonthCalendar extends SceneLayer
                 }
 
                 float scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.X, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_X, scaling + xscaling);
 
                 scaling = cellToWeightTable.scaleByCode(ch, innerindex, Axis.Y, pageWidth, pageHeight, spacing);
-                transformationfns[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
+                transforms[i].setAxisValue(TransformKind.TRANSLATION_Y, scaling);
             }
         }
 
         // The mesh is constructed while every transform is still unreleased. The release loop
         // below runs only after this call.
-        addLayer(name, new QuadMesh(pageWidth, pageHeight, transformationfns, name, false));
+        addLayer(name, new QuadMesh(pageWidth, pageHeight, transforms, name, false));
 
         // Each transform created above is released exactly once, after the mesh exists.
-        for (int i = 0; i < transfns; i++) {
-            transformationfns[i].release();
+        for (int i = 0; i < cellCount; i++) {
+            transforms[i].release();
         }
     }
 
