@@ -8,7 +8,7 @@ public final class WeightTable {
      * returning the plain scaled value for the new indices. X entries use multipliers -2 to 2;
      * non-X entries use 3 down to -3.
      */
-    public final float scaleByCode(char v, int index, Axis axis, float r, float width, float xa) {
+    public final float scaleByCode(char v, int index, Axis axis, float r, float height, float xa) {
         // axis.equals is called on the argument, so a null axis throws NullPointerException before
         // anything is scaled. Every axis value other than X takes the second branch, not only a Y
         // value.
@@ -76,9 +76,9 @@ public final class WeightTable {
                     return x;
             }
         } else {
-            // The non-X scale uses width as the additive term. r = 2, xa = 0.5 and width = 10 give
+            // The non-X scale uses height as the additive term. r = 2, xa = 0.5 and height = 10 give
             // y = 11, so index 0 of every letter table (multiplier 3) gives 33.
-            float y = r * xa + width;
+            float y = r * xa + height;
             switch (v) {
                 case 'A':
                     return yOffsetA(index, y);
@@ -142,9 +142,9 @@ public final class WeightTable {
      * Works like scaleByCode but takes digit values 0 to 9, with narrower multipliers: -1 to 1 on
      * X and 2 down to -2 on the other axis. For every digit except 1, the X and non-X tables have
      * equal lengths. Digit 1 has no X table at all. Results are products of the scaled value, so a
-     * very large r, xa or width can overflow to infinity.
+     * very large r, xa or height can overflow to infinity.
      */
-    public final float scaleByIndex(int v, int index, Axis axis, float r, float width, float xa) {
+    public final float scaleByIndex(int v, int index, Axis axis, float r, float height, float xa) {
         float start;
         if (axis.equals(Axis.X)) {
             // r is overwritten with the scaled value, so the original argument is gone from here
@@ -509,10 +509,10 @@ public final class WeightTable {
                     return start;
             }
         } else {
-            // On this axis the additive term is width, not r. With r = 2, xa = 0.5 and width = 10
-            // the scale is 11, so a 2 entry returns 22 and a -2 entry returns -22. width has no
+            // On this axis the additive term is height, not r. With r = 2, xa = 0.5 and height = 10
+            // the scale is 11, so a 2 entry returns 22 and a -2 entry returns -22. height has no
             // effect on the X branch.
-            r = r * xa + width;
+            r = r * xa + height;
             start = r;
             switch (v) {
                 // Every non-X digit table runs from 2 down to -2 without rising. Here indices 5
