@@ -38,7 +38,7 @@ public final class CalendarPanel extends SceneLayer {
         layoutItem("D");
     }
 
-    private void applyProgress(long contentKey, Calendar calendar, Progress progress) {
+    private void applyProgress(long elapsedTime, Calendar calendar, Progress progress) {
 
         float progressValue = progress.getFraction();
         // Progress is held to [0, 1] so the bar's X scale is never negative and never exceeds full
@@ -131,9 +131,9 @@ public final class CalendarPanel extends SceneLayer {
     }
 
     @Override
-    public void update(long contentKey, Calendar calendar, StateHolder holder){
-        super.update(contentKey, calendar, holder);
-        applyProgress(contentKey, calendar, holder.progress);
+    public void update(long elapsedTime, Calendar calendar, StateHolder holder){
+        super.update(elapsedTime, calendar, holder);
+        applyProgress(elapsedTime, calendar, holder.progress);
     }
 
     @Override

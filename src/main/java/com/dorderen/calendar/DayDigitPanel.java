@@ -42,7 +42,7 @@ public final class DayDigitPanel extends SceneLayer {
         resetAll();
     }
 
-    private void updateDayDigits(long contentKey, Calendar calendar) {
+    private void updateDayDigits(long elapsedTime, Calendar calendar) {
         int monthDay=calendar.get(Calendar.DAY_OF_MONTH);
 
         // Every pass sets all 13 meshes visible or hidden, so no digit from a previous day stays
@@ -178,9 +178,9 @@ public final class DayDigitPanel extends SceneLayer {
     }
 
     @Override
-    public void update(long contentKey, Calendar calendar, StateHolder holder){
-        super.update(contentKey, calendar, holder);
-        updateDayDigits(contentKey, calendar);
+    public void update(long elapsedTime, Calendar calendar, StateHolder holder){
+        super.update(elapsedTime, calendar, holder);
+        updateDayDigits(elapsedTime, calendar);
     }
 
     @Override
